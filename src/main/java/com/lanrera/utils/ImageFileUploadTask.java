@@ -1,0 +1,95 @@
+package com.lanrera.utils;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.github.rahatarmanahmed.cpv.CircularProgressView;
+import com.lanrera.data.events.AppStateEvents;
+import com.lanrera.data.events.BusProvider;
+
+import java.io.ByteArrayOutputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
+
+public class ImageFileUploadTask extends AsyncTask<Bitmap, String, String> {
+
+	private Bitmap bitmap;
+	private String messageId;
+	private AppStateEvents.UPLOAD_TYPE type;
+	private CircularProgressView circularProgressView;
+
+	public ImageFileUploadTask(String messageId, Bitmap bitmap,
+							   AppStateEvents.UPLOAD_TYPE type, CircularProgressView circularProgressView) {
+		this.bitmap = bitmap;
+		this.type = type;
+		this.messageId = messageId;
+		this.circularProgressView = circularProgressView;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		if(circularProgressView!=null){
+			circularProgressView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	protected String doInBackground(Bitmap... params) {
+		String responseString = null;
+		    try {
+				HttpClient httpClient = new DefaultHttpClient();
+				HttpContext localContext = new BasicHttpContext();
+				HttpPost httpPost = new HttpPost("http://uploads.example:8981/uploadFileNonAsync/1");
+				MultipartEntity entity = new MultipartEntity();
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			    bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bytes);
+			    byte[] data = bytes.toByteArray();
+			    entity.addPart("image", new ByteArrayBody(data, "temp.jpeg"));
+			    entity.addPart("isResizeRequired", new StringBody("true"));
+			    httpPost.setEntity(entity);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
+				HttpEntity resEntity = response.getEntity();
+		        if (resEntity != null) {
+		          responseString = EntityUtils.toString(resEntity);
+		        }
+		        if (resEntity != null) {
+		            resEntity.consumeContent();
+		        }
+		        httpClient.getConnectionManager().shutdown(); 
+		    } catch (Exception e) {
+		    	e.printStackTrace();
+		    	responseString = null;
+		    }
+		return responseString;
+	}
+
+	@Override
+	protected void onPostExecute(String resultPath) {
+		super.onPostExecute(resultPath);
+		if(circularProgressView!=null && circularProgressView.getVisibility() == View.VISIBLE){
+			circularProgressView.setVisibility(View.GONE);
+		}
+		if (resultPath != null) {
+			AppStateEvents.UploadedEvent event = new AppStateEvents.UploadedEvent(messageId,
+					resultPath, type);
+			BusProvider.getInstance().post(event);
+		} else {
+			AppStateEvents.UploadedEvent event = new AppStateEvents.UploadedEvent(messageId,
+					"", AppStateEvents.UPLOAD_TYPE.ERROR);
+			BusProvider.getInstance().post(event);
+		}
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.velvovex.ytt.common.constants;
+
+/**
+ * No case-insensitive lookup here; valueOf needs the exact constant name.
+ */
+public enum RideBookingStatus {
+	
+	WAITING,
+	
+	CONFIRMED,
+	
+	STARTED;
+	
+}

@@ -1,0 +1,16 @@
+package com.velvovex.ytt.common.constants;
+
+/**
+ * No case-insensitive lookup here; valueOf needs the exact constant name.
+ */
+public enum Size {
+	
+	THUMBNAIL,
+	
+	MEDIUM,
+	
+	LARGE,
+	
+	ORIGINAL;
+
+}

@@ -1,0 +1,22 @@
+package com.velvovex.ytt.common.constants;
+
+/**
+ * No case-insensitive lookup here; valueOf needs the exact constant name.
+ */
+public enum UserVerificationEnum {
+	
+	PHONE,
+	
+	LINKEDIN,
+	
+	FACEBOOK,
+	
+	PHOTOID,
+	
+	CORPORATE_EMAIL,
+	
+	DL,
+	
+	VEHICLE;
+
+}

@@ -1,0 +1,35 @@
+package com.velvovex.ytt.common.dto;
+
+import java.io.Serializable;
+
+/**
+ * Result of a ride request: a status code plus a booking id. The booking id stays null unless a
+ * setter supplies one.
+ */
+public class GetRideResponseDTO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	
+	private ResponseStatusCodes responseStatusCodes;
+	
+	private Long bookingId;
+
+	public ResponseStatusCodes getResponseStatusCodes() {
+		return responseStatusCodes;
+	}
+
+	public void setResponseStatusCodes(ResponseStatusCodes responseStatusCodes) {
+		this.responseStatusCodes = responseStatusCodes;
+	}
+
+	public Long getBookingId() {
+		return bookingId;
+	}
+
+	public void setBookingId(Long bookingId) {
+		this.bookingId = bookingId;
+	}
+	
+	
+
+}

@@ -1,0 +1,30 @@
+package com.velvovex.ytt.common.dto;
+
+import java.io.Serializable;
+
+/**
+ * Same shape as ValueObjectCompany: one UserLinkedCompany in a field named nameValuePairs, null
+ * until set.
+ */
+public class comapnyNameValuePairs implements Serializable {
+	
+	private static final long serialVersionUID = 1L;
+	
+	private UserLinkedCompany nameValuePairs;
+
+	/**
+	 * @return the nameValuePairs
+	 */
+	public UserLinkedCompany getNameValuePairs() {
+		return nameValuePairs;
+	}
+
+	/**
+	 * @param nameValuePairs the nameValuePairs to set
+	 */
+	public void setNameValuePairs(UserLinkedCompany nameValuePairs) {
+		this.nameValuePairs = nameValuePairs;
+	}
+	
+
+}
