@@ -267,9 +267,9 @@ public class GetRideFragment extends Fragment implements View.OnClickListener, R
                                             // meter activity opens.
                                             IdentityManager.saveMyMilesTimer(getActivity(), System.currentTimeMillis());
                                             IdentityManager.setMyMilesStart(true, getActivity());
-                                            IdentityManager.setMyMilesLastLat(0, getActivity());
-                                            IdentityManager.setMyMilesLastLong(0, getActivity());
-                                            IdentityManager.setMyMilesLastDistance(0, getActivity());
+                                            IdentityManager.setMyMilesLastLat(0.0, getActivity());
+                                            IdentityManager.setMyMilesLastLong(0.0, getActivity());
+                                            IdentityManager.setMyMilesLastDistance(0.0, getActivity());
                                             // A success without a booking still opens the meter,
                                             // just with no ride id saved.
                                             if (milesStartRideResponseDTO.getRideBookingLiteDTO() != null) {

@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.velvovex.ytt.common.constants.Gender;
+import com.velvovex.service.common.dtos.constants.Gender;
 import com.velvovex.ytt.common.dto.UserInfoDTO;
 import com.velvovex.ytt.common.dto.UserProfileInfoRequestDTO;
 import com.lanrera.YTTAppApplication;

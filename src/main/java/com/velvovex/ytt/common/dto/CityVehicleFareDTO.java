@@ -2,8 +2,6 @@ package com.velvovex.ytt.common.dto;
 
 import java.io.Serializable;
 
-import com.velvovex.ytt.common.constants.DistanceUnit;
-
 /**
  * Each fare is kept per vehicle kind, per distance unit and per payer. Nothing here converts
  * between kilometres and miles or derives one fare from another.

@@ -1,7 +1,7 @@
 package com.velvovex.ytt.common.dto;
 
 import com.velvovex.ytt.common.constants.CommuterType;
-import com.velvovex.ytt.common.constants.Gender;
+import com.velvovex.service.common.dtos.constants.Gender;
 import com.velvovex.ytt.common.constants.UserStatus;
 import com.velvovex.ytt.common.constants.UserVerificationEnum;
 import com.velvovex.ytt.common.constants.UserVerificationEnumStatus;

@@ -18,7 +18,7 @@ public class WalletTransactionLogDTO implements Serializable {
 
 	private WalletTransactionOrderDTO walletTransactionOrderDTO;
 
-	private RideDetailDTO rideDetailDTO;
+	private RideDetailsDTO rideDetailDTO;
 
 	public Long getId() {
 		return id;
@@ -46,11 +46,11 @@ public class WalletTransactionLogDTO implements Serializable {
 		this.walletTransactionOrderDTO = walletTransactionOrderDTO;
 	}
 
-	public RideDetailDTO getRideDetailDTO() {
+	public RideDetailsDTO getRideDetailDTO() {
 		return rideDetailDTO;
 	}
 
-	public void setRideDetailDTO(RideDetailDTO rideDetailDTO) {
+	public void setRideDetailDTO(RideDetailsDTO rideDetailDTO) {
 		this.rideDetailDTO = rideDetailDTO;
 	}
 

@@ -1,0 +1,24 @@
+package com.lanrera.utils;
+
+/**
+ * Blank checks on any CharSequence (String, Editable, StringBuilder). Blank means null, empty or
+ * only whitespace.
+ */
+public class StringUtils {
+
+    public static boolean isBlank(CharSequence cs) {
+        if (cs == null) {
+            return true;
+        }
+        for (int i = 0; i < cs.length(); i++) {
+            if (!Character.isWhitespace(cs.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean isNotBlank(CharSequence cs) {
+        return !isBlank(cs);
+    }
+}
