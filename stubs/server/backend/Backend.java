@@ -14,7 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Type;
 import java.net.BindException;
 import java.net.InetSocketAddress;
@@ -65,11 +64,26 @@ public final class Backend {
                 ((Runnable) other).run();
             }
             final Backend b = new Backend();
+            // The servers are started from a daemon thread, so that their dispatcher threads are daemons too
+            // and a JVM whose main method returns is not kept alive by them.
+            final Exception[] failure = new Exception[1];
+            Thread starter = new Thread(() -> {
+                try {
+                    b.open();
+                } catch (Exception e) {
+                    failure[0] = e;
+                }
+            }, "backend-start");
+            starter.setDaemon(true);
+            starter.start();
             try {
-                b.open();
-            } catch (IOException e) {
+                starter.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (failure[0] != null || starter.isAlive()) {
                 b.close();
-                throw new UncheckedIOException(e);
+                throw new IllegalStateException("The backend replacement could not start", failure[0]);
             }
             running = b;
             System.getProperties().put(STOP_KEY, (Runnable) () -> {

@@ -266,6 +266,7 @@ final class RideApi {
         req.createdAt = System.currentTimeMillis();
         req.pickupTime = body.getPickupTime() == null ? req.createdAt : body.getPickupTime();
         req.type = body.getPickupTimeType() == null ? PickupTimeType.NOW : body.getPickupTimeType();
+        dropWaiting(u);
         u.request = req;
         u.pickName = pick.name;
         u.dropName = drop.name;
