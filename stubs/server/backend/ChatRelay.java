@@ -78,6 +78,16 @@ public final class ChatRelay {
         }
     }
 
+    /** Closes the user's connection (every user's when null), as a lost network would; messages then wait. */
+    public synchronized void disconnect(String user) {
+        for (Map.Entry<String, Conn> e : new ArrayList<>(online.entrySet())) {
+            if (user == null || user.equals(e.getKey())) {
+                online.remove(e.getKey());
+                e.getValue().shut();
+            }
+        }
+    }
+
     public synchronized boolean isOnline(String user) {
         return online.containsKey(user);
     }

@@ -29,7 +29,7 @@ import backend.Store.User;
 /** Carts per user and seller; miles are the shop's coins. Users are named by the id in the path. */
 final class ShopApi {
 
-    /** The payment page of shop orders, {0} being the order id; it ends at .../TradePaymentService/payment/response. */
+    /** The payment page of shop orders, {0} being the order id; it ends at http://shop.example:3084/TradePaymentService/response. */
     static final String PAYMENT_URL = "http://shop.example:" + Backend.PAY_PORT + "/PaymentService/payment/doPay/{0}/";
 
     private final Backend backend;
@@ -230,9 +230,11 @@ final class ShopApi {
         throw new Refusal(404, "No such address.");
     }
 
-    private List<Address> deleteAddress(User u, Long id) {
-        u.addresses.remove(address(u, id));
-        return u.addresses;
+    /** Answers with the address deleted: AddressListActivity reads a JSON object, then reloads the list. */
+    private Address deleteAddress(User u, Long id) {
+        Address a = address(u, id);
+        u.addresses.remove(a);
+        return a;
     }
 
     private ProductFulfilmentOrderResponse createOrder(ProductFulfilmentOrderRequest req) {

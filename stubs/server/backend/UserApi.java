@@ -13,6 +13,7 @@ import com.velvovex.ytt.common.constants.UserVerificationEnum;
 import com.velvovex.ytt.common.constants.UserVerificationEnumStatus;
 import com.velvovex.ytt.common.constants.VehicleStatus;
 import com.velvovex.ytt.common.constants.VehicleType;
+import com.velvovex.ytt.common.dto.UpdateUserDeviceDTO;
 import com.velvovex.ytt.common.dto.AppMessagesDTO;
 import com.velvovex.ytt.common.dto.AppUpdateDTO;
 import com.velvovex.ytt.common.dto.ChangePasswordRequestDTO;
@@ -100,13 +101,13 @@ final class UserApi {
         r.on("POST", "/userService/upload-profile-picture", c -> {
             User u = c.me();
             u.profilePic = c.json(UploadImageDTO.class).getImageUrl();
-            return info(u);
+            return own(u);
         });
         r.on("POST", "/userService/upload-identity-proof", c -> {
             User u = c.me();
             u.photoId = c.json(UploadImageDTO.class).getImageUrl();
             u.verification.put(UserVerificationEnum.PHOTOID, UserVerificationEnumStatus.UNDER_VERIFICATION);
-            UserInfoDTO dto = info(u);
+            UserInfoDTO dto = own(u);
             dto.setDisplayMessage("Your ID proof is under verification.");
             return dto;
         });
@@ -114,7 +115,7 @@ final class UserApi {
             User u = c.me();
             u.dlImage = c.json(UploadImageDTO.class).getImageUrl();
             u.verification.put(UserVerificationEnum.DL, UserVerificationEnumStatus.UNDER_VERIFICATION);
-            UserInfoDTO dto = info(u);
+            UserInfoDTO dto = own(u);
             dto.setDisplayMessage("Your driving licence is under verification.");
             return dto;
         });
@@ -135,9 +136,9 @@ final class UserApi {
         r.on("GET", "/userService/get-user-favorite-path-points", c -> collection(favourites(c.me())));
         r.on("POST", "/userService/update-user-device-info", c -> {
             User u = c.me();
-            Map<?, ?> body = c.json(Map.class);
-            if (body != null && body.get("deviceNotificationId") != null) {
-                u.notificationId = String.valueOf(body.get("deviceNotificationId"));
+            UpdateUserDeviceDTO body = c.json(UpdateUserDeviceDTO.class);
+            if (body != null && body.getDeviceDTO() != null && body.getDeviceDTO().getDeviceNotificationId() != null) {
+                u.notificationId = body.getDeviceDTO().getDeviceNotificationId();
             }
             return null;
         });
@@ -357,7 +358,7 @@ final class UserApi {
         }
         dto.setUserCategoryMessage(categoryMessage(u));
         dto.setIsMeterOn(u.meterOn);
-        dto.setCommuterType(u.meterOn ? CommuterType.DRIVER : CommuterType.RIDER);
+        dto.setCommuterType(u.meterOn ? CommuterType.DRIVER : u.request != null ? CommuterType.RIDER : null);
         dto.setRideTakenCount(u.rideTaken);
         dto.setRideGivenCount(u.rideGiven);
         dto.getUserVerificationMap().putAll(u.verification);
@@ -371,6 +372,13 @@ final class UserApi {
             }
         }
         dto.setAvailableVechileTypes(types);
+        return dto;
+    }
+
+    /** The caller's own profile after a change the profile screen made: shown there as its own, editable. */
+    private UserInfoDTO own(User u) {
+        UserInfoDTO dto = info(u);
+        dto.setIsEditable(true);
         return dto;
     }
 
@@ -496,7 +504,7 @@ final class UserApi {
         } else {
             dto.setResponseStatusCodes(ResponseStatusCodes.OTP_VERIFICATION_FAILED);
         }
-        dto.setUserInfoDTO(info(u));
+        dto.setUserInfoDTO(own(u));
         return dto;
     }
 
@@ -511,7 +519,7 @@ final class UserApi {
         dto.setResponseStatusCodes(ok ? (fb ? ResponseStatusCodes.USER_FB_VERIFIED : ResponseStatusCodes.USER_LINKED_IN_VERIFIED)
                 : (fb ? ResponseStatusCodes.USER_FB_NOT_VERIFIED : ResponseStatusCodes.USER_LINKED_IN_NOT_VERIFIED));
         dto.setDisplayMessage(ok ? "Your " + service + " profile is verified." : "Your " + service + " profile could not be verified.");
-        dto.setUserInfoDTO(info(u));
+        dto.setUserInfoDTO(own(u));
         return dto;
     }
 
@@ -793,11 +801,12 @@ final class UserApi {
 
     private PairServiceResponse pairRegister(Call c, PairRegistration reg) {
         String mobile = Store.phoneKey(c.header("mobile"));
+        // The pair screens tell only success from failure, so what is not done is refused.
         if (mobile.length() < 6) {
-            return pairResponse(null, com.velvovex.pair.constants.ResponseStatusCodes.INVALID_MOBILE_NO);
+            throw new Backend.Refusal(400, "Invalid mobile number.");
         }
         if (reg == null || reg.getName() == null || reg.getName().trim().isEmpty()) {
-            return pairResponse(null, com.velvovex.pair.constants.ResponseStatusCodes.PLEASE_ENTER_NAME);
+            throw new Backend.Refusal(400, "Please enter your name.");
         }
         PairUser p = store.pairUsers.get(mobile);
         boolean fresh = p == null;
@@ -828,8 +837,7 @@ final class UserApi {
             p.verified = true;
             return pairResponse(p, com.velvovex.pair.constants.ResponseStatusCodes.OTP_VERIFICATION_SUCCEED);
         }
-        return pairResponse(p, p.verified && p.otp == null ? com.velvovex.pair.constants.ResponseStatusCodes.OTP_ALREADY_VERIFIED
-                : com.velvovex.pair.constants.ResponseStatusCodes.OTP_VERIFICATION_FAILED);
+        throw new Backend.Refusal(400, p.verified && p.otp == null ? "OTP already verified." : "Wrong OTP.");
     }
 
     /** Invites a partner by phone; two people who invited each other become a pair. */

@@ -102,18 +102,20 @@ final class WebApi {
     }
 
     /**
-     * The payment page of an order: pay or cancel lead to the payment service's response URL on the
-     * host the page was loaded from (AppPaymentService ends at StorePaymentService, PaymentService at
-     * TradePaymentService).
+     * The payment page of an order: pay or cancel lead to the payment service's response URL
+     * (AppPaymentService ends at StorePaymentService/payment/response on the host the page was loaded
+     * from, PaymentService at the shop's http://shop.example:3084/TradePaymentService/response, where
+     * PaymentShopActivity waits).
      */
     private Raw paymentPage(Call c) {
         Order o = order(c, c.var("orderId"));
         String service = c.var("service");
-        String end = service.equals("AppPaymentService") ? "StorePaymentService" : service.equals("PaymentService") ? "TradePaymentService" : null;
+        String end = service.equals("AppPaymentService") ? "http://" + c.header("Host") + "/StorePaymentService/payment/response"
+                : service.equals("PaymentService") ? "http://shop.example:" + Backend.SHOP_PAY_PORT + "/TradePaymentService/response" : null;
         if (end == null) {
             throw new Refusal(404, "No such payment service.");
         }
-        String base = "http://" + c.header("Host") + "/" + end + "/payment/response?orderId=" + o.id + "&status=";
+        String base = end + "?orderId=" + o.id + "&status=";
         return Raw.html("<html><body><h2>Order " + o.id + "</h2><p>Amount to pay: " + o.amount + "</p>"
                 + (o.state == com.velvovex.ytt.common.constants.OrderStatus.PENDING
                 ? "<p><a id=\"pay\" href=\"" + base + "SUCCESS\">Pay</a> <a id=\"cancel\" href=\"" + base + "FAILURE\">Cancel</a></p>"

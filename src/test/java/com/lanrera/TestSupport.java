@@ -11,6 +11,11 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,12 +32,14 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.Backend;
+import backend.Store;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import com.lanrera.models.IdentityManager;
 import com.lanrera.services.networkservice.restservice.RestService;
+import com.lanrera.views.activities.SplashScreen;
 import com.velvovex.service.common.dtos.constants.Gender;
 import com.velvovex.ytt.common.constants.DeviceType;
 import com.velvovex.ytt.common.dto.ContactNumberDTO;
@@ -45,6 +52,15 @@ import com.velvovex.ytt.common.dto.UserCategoryQuestionAnswerDTO;
 import com.velvovex.ytt.common.dto.UserCategoryQuestionAnswersDTOList;
 import com.velvovex.ytt.common.dto.UserProfileInfoRequestDTO;
 import com.velvovex.ytt.common.dto.UserRegistrationDTO;
+import com.velvovex.ytt.common.constants.PickupTimeType;
+import com.velvovex.ytt.common.constants.VehicleType;
+import com.velvovex.ytt.common.dto.GetRideDTO;
+import com.velvovex.ytt.common.dto.PathPointDTO;
+import com.velvovex.ytt.common.dto.ResponseStatusCodes;
+import com.velvovex.ytt.common.dto.UserVehicleDTO;
+import com.velvovex.ytt.common.dto.VehicleMakeDTO;
+import com.velvovex.ytt.common.dto.VehicleModelDTO;
+import com.velvovex.ytt.common.dto.VehicleTypeDTO;
 
 /** What the job tests share: the backend replacement, a device with location, and waiting for answers. */
 public final class TestSupport {
@@ -199,5 +215,281 @@ public final class TestSupport {
         IdentityManager.setName(name, ctx);
         IdentityManager.setUserStatus("ACTIVE", ctx);
         return auth;
+    }
+
+    /** Makes a user signed up earlier the device's user again, with the identity sign-up stored. */
+    public static void actAs(UserAuthenticationDTO auth, String name) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        IdentityManager.setAuthToken(auth.getAuthToken(), ctx);
+        IdentityManager.setUserId(auth.getUserInfoDTO().getUserId(), ctx);
+        IdentityManager.setChatUsername(auth.getChatUserName(), ctx);
+        IdentityManager.setChatPassword(auth.getChatPassword(), ctx);
+        IdentityManager.setName(name, ctx);
+        IdentityManager.setUserStatus("ACTIVE", ctx);
+    }
+
+    /** The backend's path point of that name (its reference data), as the point searches give it. */
+    public static PathPointDTO point(String name) {
+        Store store = Backend.get().store;
+        synchronized (store) {
+            for (Store.Point p : store.points.values()) {
+                if (p.name.equals(name)) {
+                    PathPointDTO dto = new PathPointDTO();
+                    dto.setPathPointId(p.id);
+                    dto.setName(p.name);
+                    return dto;
+                }
+            }
+        }
+        throw new AssertionError("no path point " + name);
+    }
+
+    /** Saves the named path points as the device user's favourites, as the favourites screen does. */
+    public static void favourites(String... names) {
+        RestService rest = YTTAppApplication.getInstance().getRestService();
+        for (String name : names) {
+            TestSupport.<ResponseStatusCodes>call(cb -> rest.savePathPoint(point(name), cb));
+        }
+    }
+
+    /** Gives the device user a default two-wheeler, as the add-vehicle screens do. */
+    public static void vehicle() {
+        RestService rest = YTTAppApplication.getInstance().getRestService();
+        VehicleTypeDTO type = new VehicleTypeDTO();
+        type.setVehicleType(VehicleType.TWO_WHEELER);
+        VehicleMakeDTO make = TestSupport.<List<VehicleMakeDTO>>call(cb -> rest.getAllVehicleMake(type, cb)).get(0);
+        VehicleModelDTO model = TestSupport.<List<VehicleModelDTO>>call(
+                cb -> rest.getAllVehicleModelFromMake(String.valueOf(make.getVehicleMakeId()), cb)).get(0);
+        UserVehicleDTO vehicle = new UserVehicleDTO();
+        vehicle.setVehicleType(VehicleType.TWO_WHEELER);
+        vehicle.setVehicleMakeDTO(make);
+        vehicle.setVehicleModelDTO(model);
+        vehicle.setRegistrationNumber("KA01AB1234");
+        vehicle.setIsDefaultVehicle(true);
+        TestSupport.<UserVehicleDTO>call(cb -> rest.addUserVehicle(vehicle, cb));
+    }
+
+    /** The row of a list that shows a text holding the given words, or null while there is none. */
+    public static View rowWith(ViewGroup list, String words) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String text : texts(list.getChildAt(i))) {
+                if (text.contains(words)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the condition holds and no dialog (such as a screen's "Please wait..." one) is showing. */
+    public static void settle(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return (dialog == null || !dialog.isShowing()) && condition.getAsBoolean();
+        });
+    }
+
+    /** Types the text into the screen's field. */
+    public static void type(Activity activity, int id, String text) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * A booking between the two users, confirmed, through the app's RestService as their screens
+     * make it: the driver turns the meter on, the rider asks for a ride and books him, and he
+     * confirms. The rider is the device's user again after; returns the booking id.
+     */
+    public static long confirmedRide(UserAuthenticationDTO rider, String riderName, UserAuthenticationDTO driver, String driverName) {
+        RestService rest = YTTAppApplication.getInstance().getRestService();
+        actAs(driver, driverName);
+        favourites("MG Road Metro Station", "Koramangala Sony Signal");
+        vehicle();
+        TestSupport.<ResponseStatusCodes>call(cb -> rest.turnMeterOn(
+                new com.velvovex.ytt.common.dto.CoordinateDTO(12.9755, 77.6067, System.currentTimeMillis()), cb));
+        actAs(rider, riderName);
+        com.velvovex.ytt.common.dto.GetRideDTO request = new com.velvovex.ytt.common.dto.GetRideDTO();
+        request.setPickupPoint(point("MG Road Metro Station").getPathPointId());
+        request.setDropPoint(point("Koramangala Sony Signal").getPathPointId());
+        request.setPickupTime(System.currentTimeMillis());
+        request.setPickupTimeType(com.velvovex.ytt.common.constants.PickupTimeType.NOW);
+        TestSupport.<ResponseStatusCodes>call(cb -> rest.getRide(request, cb));
+        Long bookingId = TestSupport.<com.velvovex.ytt.common.dto.GetRideResponseDTO>call(
+                cb -> rest.getRideFromPassenger(driver.getUserInfoDTO().getUserId(), cb)).getBookingId();
+        actAs(driver, driverName);
+        TestSupport.<ResponseStatusCodes>call(cb -> rest.confirmRide(bookingId, cb));
+        actAs(rider, riderName);
+        return bookingId;
+    }
+
+    /**
+     * Closes the chat connection, and empties the chat store, that an earlier test left in this JVM
+     * (the chat client and the database are one per process), so that the app starts its chat anew
+     * as its present user.
+     */
+    public static void newChatSession() {
+        Backend.get().chat.disconnect(null);
+        waitUntil("the old chat connection to close",
+                () -> !android.getvee.com.xmpplib.java.com.getvee.xmpp.chat.ChatClientManager.isConnected());
+        com.lanrera.manager.DatabaseManager db = com.lanrera.manager.DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        com.lanrera.models.chat.ChatHistoryDataSource.deleteAllChatMessageFromDB(db.openDatabase());
+        db.closeDatabase();
+    }
+
+    /** The chat messages stored on the device, newest first (the app keeps them under channel -1). */
+    public static List<com.lanrera.models.chat.ChatMessage> storedChat() {
+        com.lanrera.manager.DatabaseManager db = com.lanrera.manager.DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        try {
+            return com.lanrera.models.chat.ChatHistoryDataSource.getAllMessagesBYChannelAndCount(db.openDatabase(), "-1", 0);
+        } finally {
+            db.closeDatabase();
+        }
+    }
+
+    /** The other user's chat client: a plain client of the chat relay (/work/PROTOCOL.md). */
+    public static final class ChatPeer implements java.io.Closeable {
+        public final String user;
+        /** The bodies of the messages this user got, in order. */
+        public final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+        private final java.net.Socket socket;
+        private final java.io.Writer out;
+
+        public ChatPeer(UserAuthenticationDTO auth) throws java.io.IOException {
+            user = auth.getChatUserName();
+            socket = new java.net.Socket("chat.host.example", 5222);
+            out = new java.io.OutputStreamWriter(socket.getOutputStream(), java.nio.charset.StandardCharsets.UTF_8);
+            java.io.BufferedReader in = new java.io.BufferedReader(
+                    new java.io.InputStreamReader(socket.getInputStream(), java.nio.charset.StandardCharsets.UTF_8));
+            com.google.gson.JsonObject login = new com.google.gson.JsonObject();
+            login.addProperty("op", "login");
+            login.addProperty("user", user);
+            login.addProperty("password", new String(java.util.Base64.getDecoder().decode(auth.getChatPassword()),
+                    java.nio.charset.StandardCharsets.UTF_8));
+            write(login);
+            if (!in.readLine().contains("\"ok\":true")) {
+                throw new AssertionError("chat login refused for " + user);
+            }
+            Thread reader = new Thread(() -> {
+                try {
+                    for (String line; (line = in.readLine()) != null; ) {
+                        com.google.gson.JsonObject frame = new com.google.gson.JsonParser().parse(line).getAsJsonObject();
+                        if ("message".equals(frame.get("op").getAsString())) {
+                            received.add(frame.get("body").getAsString());
+                        }
+                    }
+                } catch (java.io.IOException e) {
+                    // closed
+                }
+            }, "chat-peer-" + user);
+            reader.setDaemon(true);
+            reader.start();
+        }
+
+        /** Sends the app's own message JSON to the chat user. */
+        public void send(String to, com.lanrera.models.chat.ChatMessage message) throws java.io.IOException {
+            com.google.gson.JsonObject frame = new com.google.gson.JsonObject();
+            frame.addProperty("op", "send");
+            frame.addProperty("to", to);
+            frame.addProperty("id", message.getMessageId());
+            frame.addProperty("body", com.lanrera.utils.VeeObjectMapper.convertToJson(message));
+            write(frame);
+        }
+
+        private synchronized void write(com.google.gson.JsonObject frame) throws java.io.IOException {
+            out.write(frame + "\n");
+            out.flush();
+        }
+
+        @Override
+        public void close() throws java.io.IOException {
+            socket.close();
+        }
+    }
+
+    /** The app as the launcher starts it: the splash routes the device's user; returns the screen it opens. */
+    public static <T extends Activity> T openApp() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        return launch(nextActivity(splash));
+    }
+
+    /** The fragment a container shows, once pending transactions ran. */
+    public static Fragment shown(FragmentActivity activity, int containerId) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    /** A tap on a row of a RecyclerView, as the finger gives it (row listeners see touches, not clicks). */
+    public static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil("row " + position, () -> list.getLayoutManager().findViewByPosition(position) != null);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * Answers the gallery the screen just opened with a new 80x60 picture, as the system picker
+     * would, then runs the crop screen the app starts next and hands its result back.
+     */
+    public static void pickFromGallery(Activity activity) throws java.io.IOException {
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        java.io.File picture = java.io.File.createTempFile("picked", ".jpeg", RuntimeEnvironment.getApplication().getCacheDir());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        runForResult(activity);
+    }
+
+    /** Runs the screen the activity started for a result (a crop, a sign-in) and hands its result back. */
+    public static void runForResult(Activity activity) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity started = launch(request);
+        waitUntil(request.getComponent().getShortClassName() + " to finish", started::isFinishing);
+        shadowOf(activity).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
+    /** Scrolls the list, as the user would, until a row showing the words is on screen; returns that row. */
+    public static View scrollToRow(RecyclerView list, String words) {
+        waitUntil("a row with " + words, () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && rowWith(list, words) == null; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            return rowWith(list, words) != null;
+        });
+        return rowWith(list, words);
+    }
+
+    /** The device user asks for a ride now between two of the backend's path points, as GetRideTask does. */
+    public static void askForRide(String pick, String drop) {
+        GetRideDTO request = new GetRideDTO();
+        request.setPickupPoint(point(pick).getPathPointId());
+        request.setDropPoint(point(drop).getPathPointId());
+        request.setPickupTime(System.currentTimeMillis());
+        request.setPickupTimeType(PickupTimeType.NOW);
+        TestSupport.<ResponseStatusCodes>call(cb -> YTTAppApplication.getInstance().getRestService().getRide(request, cb));
+    }
+
+    /**
+     * Waits until the app starts the service (Robolectric runs none by itself) and returns the intent
+     * it was started with; services started before it are passed over.
+     */
+    public static Intent startedService(Class<?> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        final Intent[] found = new Intent[1];
+        waitUntil("the app to start " + service.getSimpleName(), () -> {
+            for (Intent started; found[0] == null && (started = shadowOf(app).getNextStartedService()) != null; ) {
+                android.content.pm.ResolveInfo target = app.getPackageManager().resolveService(started, 0);
+                if (target != null && service.getName().equals(target.serviceInfo.name)) {
+                    found[0] = started;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }

@@ -98,7 +98,7 @@ public class CoupleChatMessageNotifyReceiver extends BroadcastReceiver {
 								.getmApplicationContext()),
 						incomingMessage.getFromId(), incomingMessage.getToId(), incomingMessage.getMessage(),
 						"" + incomingMessage.getTimeInMilli(), incomingMessage.getMessageId(), messageType,
-						MessageStatus.MESSAGE_SEEN.toString(), isSecret ? 1 : 0,
+						ChatHistoryDataSource.MESSAGE_SEEN_STATUS, isSecret ? 1 : 0,
 						isSelfDestroyed ? 1 : 0, duration, mediaUrl);
 
 				if (isInseted) {
@@ -170,16 +170,22 @@ public class CoupleChatMessageNotifyReceiver extends BroadcastReceiver {
 			} else {
 				YTTRideAction incomingRideActionMessage = VeeObjectMapper.parseJson(chatMessageObject.toString(), YTTRideAction.class);
 				if (incomingRideActionMessage != null) {
+					// A screen the handler returns is one the app in the background can't show: it is notified.
+					Intent rideActionIntent = null;
+					int rideActionText = R.string.push_ride_updated;
 					//handle the ride actions
 					if (incomingRideActionMessage.getRideAction() == YTTRideAction.CyrivexConnectionType.START_RIDE) {
-						HandleRideActions.getInstance().handleRideStartAction(incomingRideActionMessage, context, new Handler(Looper.getMainLooper
+						rideActionIntent = HandleRideActions.getInstance().handleRideStartAction(incomingRideActionMessage, context, new Handler(Looper.getMainLooper
 								()));
+						rideActionText = R.string.push_ride_started;
 					} else if (incomingRideActionMessage.getRideAction() == YTTRideAction.CyrivexConnectionType.OFFER_RIDE) {
-						HandleRideActions.getInstance().handleOfferRideAction(incomingRideActionMessage, context);
+						rideActionIntent = HandleRideActions.getInstance().handleOfferRideAction(incomingRideActionMessage, context);
+						rideActionText = R.string.push_ride_offered;
 					} else if (incomingRideActionMessage.getRideAction() == YTTRideAction.CyrivexConnectionType.WITHDRAW_RIDE) {
 						HandleRideActions.getInstance().handleWithdrawRideAction(incomingRideActionMessage, context);
 					} else if (incomingRideActionMessage.getRideAction() == YTTRideAction.CyrivexConnectionType.CONFIRM_RIDE) {
-						HandleRideActions.getInstance().handleRideConfirmAction(context, incomingRideActionMessage);
+						rideActionIntent = HandleRideActions.getInstance().handleRideConfirmAction(context, incomingRideActionMessage);
+						rideActionText = R.string.push_ride_confirmed;
 					} else if (incomingRideActionMessage.getRideAction() == YTTRideAction.CyrivexConnectionType.REJECT_RIDE) {
 						IdentityManager.setRideStarted(false, context);
 
@@ -223,8 +229,18 @@ public class CoupleChatMessageNotifyReceiver extends BroadcastReceiver {
 					} else if (incomingRideActionMessage.getRideAction() == YTTRideAction.CyrivexConnectionType.END_RIDE) {
 						if (incomingRideActionMessage.getRideId() > 0) {
 							IdentityManager.setRideId(incomingRideActionMessage.getRideId(), context);
-							HandleRideActions.getInstance().handleRideEndAction(context);
+							rideActionIntent = HandleRideActions.getInstance().handleRideEndAction(context);
+							rideActionText = R.string.push_ride_ended;
 						}
+					}
+					if (rideActionIntent != null) {
+						builder.setAutoCancel(true);
+						builder.setContentTitle(contentTitle);
+						builder.setContentText(context.getString(rideActionText));
+						builder.setSmallIcon(R.mipmap.ic_launcher);
+						builder.setContentIntent(createPendingIntent(rideActionIntent, context));
+						builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+						mNotificationManager.notify(2, builder.build());
 					}
 				}
 			}
@@ -264,6 +280,7 @@ public class CoupleChatMessageNotifyReceiver extends BroadcastReceiver {
 							.FLAG_ACTIVITY_CLEAR_TASK);
 					if (BaseActivity.isInForeground()) {
 						Intent intent = new Intent(context, HomeActivity.class);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.putExtra("booking_obj", splashDTO.getRideBookingLiteDTO());
 						context.startActivity(intent);
 					}
@@ -277,6 +294,7 @@ public class CoupleChatMessageNotifyReceiver extends BroadcastReceiver {
 							.FLAG_ACTIVITY_CLEAR_TASK);
 					if (BaseActivity.isInForeground()) {
 						Intent intent = new Intent(context, HomeActivity.class);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.putExtra("booking_obj", splashDTO.getRideBookingLiteDTO());
 						context.startActivity(intent);
 					}

@@ -327,8 +327,9 @@ public class UserProfileAdapter extends
 			if (!pathPointsList.isEmpty()) {
 				vHFavouritePoints.favPointsRl.setVisibility(View.VISIBLE);
 				// Favourite rows start at adapter position 4, after the header, wallet, social and
-				// favourite-header rows, so position 4 maps to pathPointsList index 0.
-				vHFavouritePoints.txtFavPoints.setText(pathPointsList.get(position - 4).getName());
+				// favourite-header rows (on another user's profile at 1, after the header), so that
+				// position maps to pathPointsList index 0.
+				vHFavouritePoints.txtFavPoints.setText(pathPointsList.get(position - (mUserInfoDTO.getIsEditable() ? 4 : 1)).getName());
 			}
 		}
 	}
@@ -483,15 +484,15 @@ public class UserProfileAdapter extends
 	public int getItemViewType(int position) {
 		YTTDebug.isDebugAble("getItemViewType " + position);
 
-		// Position 3 is the favourite header only when the DTO has favourites; every position that
-		// matches no fixed row is a favourite-point row.
+		// Position 3 is the favourite header only on an editable profile with favourites; every
+		// position that matches no fixed row is a favourite-point row.
 		if (position == 0) {
 			return TYPE_HEADER;
 		} else if (position == 1 && mUserInfoDTO.getIsEditable()) {
 			return TYPE_WALLET;
 		} else if (position == 2 && mUserInfoDTO.getIsEditable()) {
 			return TYPE_SOCIAL_NETWORK;
-		} else if (position == 3 && mUserInfoDTO.getFavoritePathPoints() != null &&
+		} else if (position == 3 && mUserInfoDTO.getIsEditable() && mUserInfoDTO.getFavoritePathPoints() != null &&
 				!mUserInfoDTO.getFavoritePathPoints().isEmpty()) {
 			return TYPE_FAVOURITE_HEADER;
 		} else {

@@ -1,12 +1,16 @@
 package com.lanrera.models.chat;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.getvee.com.xmpplib.java.com.getvee.listeners.XmppConnectionListner;
 import android.getvee.com.xmpplib.java.com.getvee.xmpp.chat.ChatClientManager;
 
 import com.velvovex.ytt.common.dto.UserAuthenticationDTO;
 import com.lanrera.YTTAppApplication;
 import com.lanrera.models.IdentityManager;
+import com.lanrera.receivers.ChatConnectionCheckReceiver;
 import com.lanrera.utils.StringUtils;
 
 import retrofit.Callback;
@@ -56,6 +60,14 @@ public class ChatSocketManager {
                         }
 
                     });
+
+            // From now on ChatConnectionCheckReceiver checks the connection every minute and has
+            // ChatService connect again when it is lost.
+            Intent checkIntent = new Intent(context, ChatConnectionCheckReceiver.class);
+            checkIntent.setAction(ChatConnectionCheckReceiver.ACTION);
+            PendingIntent checkPending = PendingIntent.getBroadcast(context, ChatConnectionCheckReceiver.REQUEST_CODE, checkIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000L, 60000L, checkPending);
         }
     }
 }

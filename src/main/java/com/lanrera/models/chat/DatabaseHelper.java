@@ -75,12 +75,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				+ TABLE_CHAT_HISTORY_MESSAGE_STATUS + " TEXT DEFAULT '0'"
 				+ ")";
 
+		// The pair columns in the order ChatHistoryDataSource reads "select *" rows by index.
+		String CREATE_PAIR_DETAIL_TABLE = "CREATE TABLE " + TABLE_PAIR_DETAIL + "(" + TABLE_PAIR_DETAIL_ID
+				+ " INTEGER PRIMARY KEY AUTOINCREMENT," + TABLE_PAIR_DETAIL_CHANNEL_ID + " TEXT,"
+				+ TABLE_PAIR_DETAIL_USER_ID + " TEXT," + TABLE_PAIR_DETAIL_PROFILE_PIC + " TEXT,"
+				+ TABLE_PAIR_DETAIL_PAIR_NAME + " TEXT," + TABLE_PAIR_DETAIL_PAIR_LOCATION + " TEXT,"
+				+ TABLE_PAIR_DETAIL_PAIR_DEVICE + " TEXT," + TABLE_PAIR_DETAIL_PAIR_SAVE_HISTORY + " TEXT,"
+				+ TABLE_PAIR_DETAIL_PAIR_LAST_ACTIVITY + " TEXT," + TABLE_PAIR_DETAIL_PAIR_LAST_MESSAGE + " TEXT"
+				+ ")";
+
 		Log.d(TAG, "table chat history created");
 
 		Log.d(TAG, "table pair detail created");
 
-		// Only the chat history table is created here.
 		db.execSQL(CREATE_CHAT_HISTORY_TABLE);
+		db.execSQL(CREATE_PAIR_DETAIL_TABLE);
 
 	
 	}

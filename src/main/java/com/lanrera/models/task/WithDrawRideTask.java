@@ -24,19 +24,20 @@ public class WithDrawRideTask {
     }
 
     /**
-     * Success is reported only by a toast on the given activity. The response may arrive after
-     * that activity has closed.
+     * Success is reported by a toast on the given activity and handed on to the listener, as is a
+     * failure. The response may arrive after that activity has closed.
      */
     public void withdrawRide(final Activity activity, final ResponseStatusCodesListener responseStatusCodesListener) {
         ((YTTAppApplication) activity.getApplicationContext()).getRestService().withdrawRideByInitiater(new Callback<ResponseStatusCodes>() {
             @Override
             public void success(ResponseStatusCodes responseStatusCodes, Response response) {
                 Toast.makeText(activity, "Rider removed successfully.", Toast.LENGTH_LONG).show();
+                responseStatusCodesListener.onSuccess(responseStatusCodes);
             }
 
             @Override
             public void failure(RetrofitError error) {
-
+                responseStatusCodesListener.onFailure();
             }
         });
     }

@@ -209,7 +209,7 @@ public class DashboardActivity extends BaseActivity
         offeredRideIntent.putExtra("bookingId", bookingId);
         offeredRideIntent.putExtra("partnerId", partnerId);
         if (yttRideAction != null)
-            offeredRideIntent.putExtra("partnerId", yttRideAction);
+            offeredRideIntent.putExtra("ride_action", yttRideAction);
         startActivity(offeredRideIntent);
         finish();
     }

@@ -89,6 +89,7 @@ public class ForgotPasswordFragment extends Fragment {
             ((RegistrationActivity) getActivity()).showProgressBar();
             userId = userName.getText().toString().trim();
             final ResetPasswordRequestDTO resetPasswordRequestDTO = new ResetPasswordRequestDTO();
+            resetPasswordRequestDTO.setUserName(userId);
 
             ((YTTAppApplication) getActivity().getApplicationContext()).getRestService().resetPasswordRequest(resetPasswordRequestDTO, new Callback<ResponseDTO>() {
                 @Override

@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.velvovex.pair.dtos.PairRegistration;
 import com.velvovex.pair.dtos.PairServiceResponse;
+import com.lanrera.data.events.AppStateEvents;
 import com.lanrera.data.events.BusProvider;
 import com.lanrera.manager.cachemanager.UserCacheManager;
 import com.lanrera.models.IdentityManager;
@@ -94,8 +95,7 @@ public class OtpVerificationFragment extends Fragment {
     };
 
     /**
-     * The same instance is registered and unregistered; unRegisterReceiver sets it to null after
-     * the first unregister.
+     * The same instance is registered in onResume and unregistered by unRegisterReceiver.
      */
     private SmsReceiver smsReceiver = new SmsReceiver();
 
@@ -239,6 +239,7 @@ public class OtpVerificationFragment extends Fragment {
                             IdentityManager.setTracingInterval(pairServiceResponse.getLocationTraceInterval(), getActivity());
                             UserCacheManager.getInstance().cachePairServiceResponse(pairServiceResponse, getActivity());
                             progress.cancel();
+                            BusProvider.getInstance().post(new AppStateEvents.OTPVerificationEvent(pairServiceResponse));
                         }
 
                         @Override
@@ -339,13 +340,11 @@ public class OtpVerificationFragment extends Fragment {
 
     /**
      * Exceptions are swallowed, so unregistering a receiver that is not registered does nothing.
-     * Nulling the field makes every later call a no-op.
      */
     private void unRegisterReceiver() {
         try {
             if (smsReceiver != null) {
                 getActivity().unregisterReceiver(smsReceiver);
-                smsReceiver = null;
             }
         } catch (Exception e) {
 

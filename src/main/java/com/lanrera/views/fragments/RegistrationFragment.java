@@ -87,6 +87,14 @@ public class RegistrationFragment extends Fragment  {
         parentActivity = (LoginScreen) getActivity();
         hankentypeFace = AppTypeFaceUtils.getRobotoRegular(getActivity());
         setTypeFace();
+        loginbutton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                userNameStr = userName.getText().toString().trim();
+                userPhoneNumber = userPhone.getText().toString().trim();
+                launchConfirmDialog();
+            }
+        });
         return view;
     }
 
@@ -145,6 +153,7 @@ public class RegistrationFragment extends Fragment  {
                              // Closes the dialog shown in launchConfirmDialog once the
                              // registration call returns.
                              progress.cancel();
+                             BusProvider.getInstance().post(new AppStateEvents(pairServiceResponse.getResponseStatusCodes()));
                         }
 
                         @Override

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.velvovex.pair.dtos.PairServiceResponse;
 import com.lanrera.YTTAppApplication;
+import com.lanrera.data.events.AppStateEvents;
+import com.lanrera.data.events.BusProvider;
 import com.lanrera.manager.cachemanager.UserCacheManager;
 import com.lanrera.services.networkservice.restservice.RestService;
 
@@ -49,6 +51,7 @@ public class HttpService extends IntentService {
                 @Override
                 public void success(PairServiceResponse pairServiceResponse, Response response) {
                     UserCacheManager.getInstance().cachePairServiceResponse(pairServiceResponse, HttpService.this);
+                    BusProvider.getInstance().post(new AppStateEvents.OTPVerificationEvent(pairServiceResponse));
                 }
 
                 @Override

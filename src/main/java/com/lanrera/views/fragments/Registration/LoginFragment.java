@@ -27,6 +27,7 @@ import com.lanrera.models.IdentityManager;
 import com.lanrera.models.listener.ResponseListener;
 import com.lanrera.models.task.UpdateUserInfoBySplash;
 import com.lanrera.utils.AppTypeFaceUtils;
+import com.lanrera.utils.Base64;
 import com.lanrera.utils.DeviceInfoUtils;
 import com.lanrera.utils.StringUtils;
 import com.lanrera.utils.Utils;
@@ -72,6 +73,8 @@ public class LoginFragment extends Fragment {
             Toast.makeText(getActivity(), "Cannot leave password blank", Toast.LENGTH_SHORT).show();
         } else {
             LoginDTO loginDTO = new LoginDTO();
+            loginDTO.setUserName(userName.getText().toString().trim());
+            loginDTO.setPassword(Base64.encodeToBase64(password.getText().toString().trim()));
             loginDTO.setAppVersionCode(DeviceInfoUtils.getVersionCode());
             loginDTO.setAppVersion(DeviceInfoUtils.getVersionName());
             DeviceDTO deviceDTO = new DeviceDTO();

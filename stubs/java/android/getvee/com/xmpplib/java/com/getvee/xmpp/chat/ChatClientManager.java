@@ -28,8 +28,9 @@ import java.util.concurrent.ThreadFactory;
  * One chat connection per process. initChatClient logs in on a background thread and then reads
  * the server's frames: each incoming message is broadcast with the notify action (extra
  * "chat_message", the message JSON as sent), each delivery status with the message-update action
- * (extras "message_id" and "message_status", the MessageStatus code). Broadcasts and listener
- * calls are made on the main thread.
+ * (extras "message_id" and "message_status", the status code: the app stores that extra as it comes
+ * and reads back "200" as received by the server and "1" to "4" as waiting, sent, delivered and
+ * seen). Broadcasts and listener calls are made on the main thread.
  */
 public class ChatClientManager {
 
@@ -191,8 +192,28 @@ public class ChatClientManager {
         void broadcastStatus(String messageId, MessageStatus status) {
             Intent intent = new Intent(messageUpdateNotifyAction);
             intent.putExtra("message_id", messageId);
-            intent.putExtra("message_status", status.toString());
+            intent.putExtra("message_status", code(status));
             broadcast(intent);
+        }
+
+        /** The code a status is reported with; the two states that have none are reported as "0" and "-1". */
+        private static String code(MessageStatus status) {
+            switch (status) {
+                case MESSAGE_RECEIVED_BY_SERVER:
+                    return "200";
+                case MESSAGE_SENT_WAITING_FOR_ACK:
+                    return "1";
+                case MESSAGE_SEND_TO_SERVER:
+                    return "2";
+                case MESSASGE_DELIVERD:
+                    return "3";
+                case MESSAGE_SEEN:
+                    return "4";
+                case MESSAGE_SEND_FAILED:
+                    return "-1";
+                default:
+                    return "0";
+            }
         }
 
         private void broadcast(final Intent intent) {

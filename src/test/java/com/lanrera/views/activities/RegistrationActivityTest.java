@@ -1,0 +1,176 @@
+package com.lanrera.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.cyrivex.R;
+
+import com.lanrera.TestSupport;
+import com.lanrera.views.fragments.Registration.Step1_OTP;
+import com.lanrera.views.fragments.Registration.Step2;
+import com.lanrera.views.fragments.Registration.Step3;
+import com.lanrera.views.fragments.Registration.Step3Questionnaire;
+import com.lanrera.views.fragments.Registration.Step5;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+
+/** J3: sign-up, step by step, in the screen the walkthrough's sign-up button opens. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationActivityTest {
+
+    private RegistrationActivity registration;
+
+    @Before
+    public void setUp() {
+        TestSupport.device(12.9716, 77.5946);
+        registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        Spinner codes = (Spinner) registration.findViewById(R.id.country_codes);
+        TestSupport.waitUntil("the country codes", () -> codes.getAdapter() != null && codes.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void signUpFromPhoneNumberToDashboard() throws Exception {
+        // One contact in the phone book, which Step1 sends on after registering.
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
+        TestSupport.type(registration, R.id.registration_phone_no, "9000000201");
+        tap(R.id.verify_number);
+        waitFor(Step1_OTP.class);
+        TestSupport.type(registration, R.id.registration_otp, Backend.get().lastSms("9000000201").replaceAll("\\D", ""));
+        tap(R.id.enter_otp);
+        waitFor(Step2.class);
+
+        TestSupport.type(registration, R.id.registration_name, "Ravi Kumar");
+        tap(R.id.imgUserProfile);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TestSupport.pickFromGallery(registration);
+        tap(R.id.verify_number);
+        waitFor(Step3.class);
+
+        ListView categories = (ListView) registration.findViewById(R.id.category_list);
+        TestSupport.waitUntil("the categories", () -> TestSupport.rowWith(categories, "Student") != null);
+        categories.performItemClick(TestSupport.rowWith(categories, "Student"), 1, 1);
+        tap(R.id.goto_step_4);
+        waitFor(Step3Questionnaire.class);
+        ListView questions = (ListView) registration.findViewById(R.id.category_questionaaire);
+        TestSupport.waitUntil("the questions", () -> questions.getChildCount() == 2);
+        ((EditText) questions.getChildAt(0).findViewById(R.id.question_answer)).setText("City College");
+        ((EditText) questions.getChildAt(1).findViewById(R.id.question_answer)).setText("Physics");
+        tap(R.id.goto_step_4);
+        waitFor(Step5.class);
+
+        tap(R.id.upload_id_proof);
+        TestSupport.pickFromGallery(registration);
+        tap(R.id.goto_pick_points);
+        Intent next = TestSupport.nextActivity(registration);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+
+        Store store = Backend.get().store;
+        synchronized (store) {
+            Store.User user = store.userByMobile("9000000201");
+            assertEquals("Ravi Kumar", user.name);
+            assertEquals("Student", user.category);
+            assertEquals("Physics", user.answers.get(4));
+            assertNotNull(user.profilePic);
+            assertNotNull(user.photoId);
+            assertTrue(user.contacts.contains("9000000299"));
+        }
+    }
+
+    @Test
+    public void emptyPhoneNumberIsCaughtBeforeAnythingIsSent() {
+        TestSupport.type(registration, R.id.registration_phone_no, "   ");
+        tap(R.id.verify_number);
+        EditText number = (EditText) registration.findViewById(R.id.registration_phone_no);
+        assertEquals("Please input your mobile number to receive OTP.", String.valueOf(number.getError()));
+        assertEquals(View.GONE, registration.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void wrongOtpIsRefused() {
+        TestSupport.type(registration, R.id.registration_phone_no, "9000000202");
+        tap(R.id.verify_number);
+        waitFor(Step1_OTP.class);
+        String otp = Backend.get().lastSms("9000000202").replaceAll("\\D", "");
+        TestSupport.type(registration, R.id.registration_otp, otp.equals("0000") ? "1111" : "0000");
+        tap(R.id.enter_otp);
+        TestSupport.waitUntil("the answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("OTP Verification Failed!", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.shown(registration, R.id.home_container) instanceof Step1_OTP);
+        Store store = Backend.get().store;
+        synchronized (store) {
+            assertEquals(otp, store.userByMobile("9000000202").otp);
+        }
+    }
+
+    private void tap(int id) {
+        registration.findViewById(id).performClick();
+    }
+
+    private void waitFor(Class<? extends Fragment> step) {
+        try { TestSupport.waitUntil(step.getSimpleName(), () -> step.isInstance(TestSupport.shown(registration, R.id.home_container))); } catch (AssertionError e) {
+            System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " shown=" + TestSupport.shown(registration, R.id.home_container) + " texts=" + TestSupport.texts(registration.getWindow().getDecorView()));
+            org.robolectric.shadows.ShadowLog.getLogs().forEach(l -> System.out.println("LOG " + l.tag + " " + l.msg + " " + l.throwable));
+        }
+        TestSupport.waitUntil(step.getSimpleName(), () -> step.isInstance(TestSupport.shown(registration, R.id.home_container)));
+    }
+
+    /** The phone book: one contact with one number. */
+    private static final class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{7L, "Meera", "+91 90000-00299"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
