@@ -70,6 +70,7 @@ public final class TestSupport {
 
     /** Starts (once) the backend replacement, and gives the device a GPS fix and the permissions it asks for. */
     public static Backend device(double lat, double lon) {
+        closeScreens();
         Backend backend = Backend.start();
         // The app's spinners animate for ever; frames then run only as waitUntil moves the clock on.
         ShadowChoreographer.setPaused(true);
@@ -132,7 +133,7 @@ public final class TestSupport {
     public static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return keep(Robolectric.buildActivity(type, intent)).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -407,7 +408,7 @@ public final class TestSupport {
 
     /** The app as the launcher starts it: the splash routes the device's user; returns the screen it opens. */
     public static <T extends Activity> T openApp() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        SplashScreen splash = keep(Robolectric.buildActivity(SplashScreen.class)).setup().get();
         return launch(nextActivity(splash));
     }
 
@@ -491,5 +492,29 @@ public final class TestSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * The screens launch and openApp started. The app's event bus is one per JVM and outlives a
+     * test, so the next test's device() closes them (their subscribers leave the bus) first.
+     */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> SCREENS = new ArrayList<>();
+
+    private static <T extends Activity> org.robolectric.android.controller.ActivityController<T> keep(
+            org.robolectric.android.controller.ActivityController<T> screen) {
+        SCREENS.add(screen);
+        return screen;
+    }
+
+    private static void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : SCREENS) {
+            try {
+                screen.close();
+            } catch (RuntimeException e) {
+                // A screen of an earlier test that cannot close here must not fail this test.
+                System.err.println("closing " + screen.get() + ": " + e);
+            }
+        }
+        SCREENS.clear();
     }
 }

@@ -194,13 +194,12 @@ public class MyMilesMeterActivity extends CoupleAppBaseActivty {
                         Intent intent = new Intent(MyMilesMeterActivity.this, LocationTracingService.class);
                         MyMilesMeterActivity.this.stopService(intent);
 
-                        final Bundle bundle = new Bundle();
-                        bundle.putBoolean("is_from_my_miles_meter", true);
-                        final Fragment fragment = new MyMilesFragment();
-                        fragment.setArguments(bundle);
-                        MyMilesMeterActivity.this.replaceFragment(R.id.container_dashboard, fragment,
-                                MyMilesFragment.class.getName(), null);
+                        Intent dashboard = new Intent(MyMilesMeterActivity.this, DashboardActivity.class);
+                        dashboard.putExtra("openMyMiles", true);
+                        dashboard.putExtra("is_from_my_miles_meter", true);
+                        startActivity(dashboard);
                         hideWaitDialog();
+                        finish();
                         Log.e("end miles ", milesDTO.getMiles().toString());
                     }
 
@@ -327,7 +326,7 @@ public class MyMilesMeterActivity extends CoupleAppBaseActivty {
 
     private void setDigitalMeter(Double m) {
         int km = m.intValue();
-        Double meter = m - km;
+        Double meter = Math.round((m - km) * 1000) / 1000.0;
         String sKm = km + "";
         if (sKm.length() == 3) {
             txtCount1.setText(sKm.substring(0, 1));

@@ -155,11 +155,12 @@ public class AddNewPickAndDropPointFragment extends Fragment implements View.OnC
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The place autocomplete fragments live in the activity's framework fragment manager, not
-        // in this fragment. They must therefore be removed explicitly or they would outlive this
-        // screen.
+        // in this fragment. They must therefore be removed explicitly with the view they were
+        // inflated in, or they would outlive it and the view could not be inflated again when the
+        // screen comes back from the back stack.
         try {
             if (autocompleteFragmentStart != null) {
                 getActivity().getFragmentManager().beginTransaction().remove(autocompleteFragmentStart).commit();
@@ -167,6 +168,14 @@ public class AddNewPickAndDropPointFragment extends Fragment implements View.OnC
             if (autocompleteFragmentEnd != null) {
                 getActivity().getFragmentManager().beginTransaction().remove(autocompleteFragmentEnd).commit();
             }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        try {
             BusProvider.getInstance().unregister(this);
         } catch (Exception e) {
         }

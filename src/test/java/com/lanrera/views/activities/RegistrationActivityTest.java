@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -47,6 +48,7 @@ public class RegistrationActivityTest {
 
     @Before
     public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestSupport.device(12.9716, 77.5946);
         registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         Spinner codes = (Spinner) registration.findViewById(R.id.country_codes);
@@ -127,13 +129,18 @@ public class RegistrationActivityTest {
         }
     }
 
+    static Object debounce() { try { java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled"); f.setAccessible(true); return f.get(null); } catch (Exception e) { return e; } }
+
     private void tap(int id) {
+        System.out.println("DEBUG before tap enabled=" + debounce());
         registration.findViewById(id).performClick();
+        // ButterKnife takes no click until the looper has run the one it posts after a click.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void waitFor(Class<? extends Fragment> step) {
         try { TestSupport.waitUntil(step.getSimpleName(), () -> step.isInstance(TestSupport.shown(registration, R.id.home_container))); } catch (AssertionError e) {
-            System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " shown=" + TestSupport.shown(registration, R.id.home_container) + " texts=" + TestSupport.texts(registration.getWindow().getDecorView()));
+            System.out.println("DEBUG enabled=" + debounce() + " sms=" + Backend.get().lastSms("9000000202") + " uid=" + com.lanrera.models.IdentityManager.getUserId(registration) + " progress=" + registration.findViewById(R.id.progressBar).getVisibility() + " toast=" + ShadowToast.getTextOfLatestToast() + " shown=" + TestSupport.shown(registration, R.id.home_container) + " texts=" + TestSupport.texts(registration.getWindow().getDecorView()));
             org.robolectric.shadows.ShadowLog.getLogs().forEach(l -> System.out.println("LOG " + l.tag + " " + l.msg + " " + l.throwable));
         }
         TestSupport.waitUntil(step.getSimpleName(), () -> step.isInstance(TestSupport.shown(registration, R.id.home_container)));

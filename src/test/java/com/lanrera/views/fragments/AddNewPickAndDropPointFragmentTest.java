@@ -1,9 +1,11 @@
 package com.lanrera.views.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.cyrivex.R;
@@ -23,12 +25,15 @@ import java.time.Duration;
 import backend.Backend;
 import backend.Store;
 
-/** J6: a rider picks any pick-up and drop point by searching them, and asks for a ride now. */
+/**
+ * J6 and J8: a rider picks any pick-up and drop point by searching them, asks for a ride now, and
+ * going back from the drivers list withdraws the request.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddNewPickAndDropPointFragmentTest {
 
     @Test
-    public void searchesPickAndDropPointsAndAsksForARideNow() {
+    public void searchesPointsAsksForARideNowAndWithdrawsItByGoingBack() {
         Backend backend = TestSupport.device(12.9755, 77.6067);
         UserAuthenticationDTO user = TestSupport.signUp("+91", "9000000305", "Sara Jain");
         TestSupport.favourites("MG Road Metro Station", "Koramangala Sony Signal");
@@ -53,6 +58,20 @@ public class AddNewPickAndDropPointFragmentTest {
             assertEquals(TestSupport.point("Silk Board Junction").getPathPointId().longValue(), request.pickupId);
             assertEquals(TestSupport.point("Hebbal Flyover").getPathPointId().longValue(), request.dropId);
         }
+
+        // Going back needs two presses; the second withdraws the request and shows this screen again.
+        GetDriverFragment drivers = (GetDriverFragment) TestSupport.shown(dashboard, R.id.container_dashboard);
+        TestSupport.waitUntil("the drivers list", () -> drivers.getView().findViewById(R.id.circularProgressView).getVisibility() == View.GONE);
+        dashboard.onBackPressed();
+        assertEquals("Press one more time to exit!", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.shown(dashboard, R.id.container_dashboard) instanceof GetDriverFragment);
+        dashboard.onBackPressed();
+        TestSupport.waitUntil("the request to be withdrawn", () -> {
+            synchronized (backend.store) {
+                return backend.store.users.get(user.getUserInfoDTO().getUserId()).request == null;
+            }
+        });
+        assertTrue(TestSupport.shown(dashboard, R.id.container_dashboard) instanceof AddNewPickAndDropPointFragment);
     }
 
     /** Types into the field, waits for the server's suggestions and picks the one named. */

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
 import com.cyrivex.R;
@@ -57,9 +57,7 @@ public class GiveRideFragmentTest {
 
         // The driver leaves the app and comes back to it: the riders list loads again.
         app.pause().stop().restart().resume();
-        ViewGroup riders = (ViewGroup) dashboard.findViewById(R.id.giveRideRecyclerView);
-        TestSupport.waitUntil("the rider", () -> TestSupport.rowWith(riders, "Kiran Menon") != null);
-        View row = TestSupport.rowWith(riders, "Kiran Menon");
+        View row = TestSupport.scrollToRow((RecyclerView) dashboard.findViewById(R.id.giveRideRecyclerView), "Kiran Menon");
         assertTrue(TestSupport.texts(row).toString(), TestSupport.texts(row).stream().anyMatch(t -> t.startsWith("Approx. Earning")));
         row.findViewById(R.id.offeredRide).performClick();
 

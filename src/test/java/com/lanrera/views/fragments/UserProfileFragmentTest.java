@@ -44,9 +44,8 @@ public class UserProfileFragmentTest {
         backend = TestSupport.device(12.9716, 77.5946);
     }
 
-    /** The app opened, and drawer row 1 tapped: the user's own profile, once the backend answered. */
-    private static DashboardActivity ownProfile() {
-        DashboardActivity dashboard = TestSupport.openApp();
+    /** Drawer row 1 tapped: the user's own profile, once the backend answered. */
+    private static DashboardActivity ownProfile(DashboardActivity dashboard) {
         TestSupport.tapRow((RecyclerView) dashboard.findViewById(R.id.navOptionRecyclerView), 1);
         TestSupport.waitUntil("the profile", () -> dashboard.findViewById(R.id.imgUserProfile) != null);
         return dashboard;
@@ -61,7 +60,7 @@ public class UserProfileFragmentTest {
     @Test
     public void pictureFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
         UserAuthenticationDTO user = TestSupport.signUp("+91", "9000000501", "Ravi Kumar");
-        DashboardActivity dashboard = ownProfile();
+        DashboardActivity dashboard = ownProfile(TestSupport.openApp());
         dashboard.findViewById(R.id.imgUserProfile).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         TestSupport.pickFromGallery(dashboard);
@@ -84,7 +83,7 @@ public class UserProfileFragmentTest {
     @Test
     public void corporateEmailIsVerifiedWithTheOtpMailedAndNotWithAnother() {
         UserAuthenticationDTO user = TestSupport.signUp("+91", "9000000502", "Meera Iyer");
-        DashboardActivity dashboard = ownProfile();
+        DashboardActivity dashboard = ownProfile(TestSupport.openApp());
         RecyclerView rows = (RecyclerView) dashboard.findViewById(R.id.userProfileRecyclerView);
         rows.scrollToPosition(2);
         TestSupport.waitUntil("the verification row", () -> dashboard.findViewById(R.id.txtEmail) != null);
@@ -143,10 +142,16 @@ public class UserProfileFragmentTest {
         return TestSupport.texts(rows.getLayoutManager().findViewByPosition(2));
     }
 
+    /**
+     * Also: a profile the backend could not give (it stays behind the next screen, on the bus) is
+     * not broken by the photo ID's answer.
+     */
     @Test
     public void facebookLinkedInAndPhotoIdAreSentAndShown() throws Exception {
         UserAuthenticationDTO user = TestSupport.signUp("+91", "9000000505", "Sunil Rao");
-        DashboardActivity dashboard = ownProfile();
+        DashboardActivity dashboard = TestSupport.openApp();
+        dashboard.openUserProfile(user.getUserInfoDTO().getUserId(), -1L);
+        ownProfile(dashboard);
         RecyclerView rows = (RecyclerView) dashboard.findViewById(R.id.userProfileRecyclerView);
         assertTrue(verificationRow(rows).containsAll(Arrays.asList("Connect Facebook", "Connect LinkedIn", "Upload Photo ID")));
 

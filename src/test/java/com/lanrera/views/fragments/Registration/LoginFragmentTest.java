@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -74,5 +75,7 @@ public class LoginFragmentTest {
 
     private void tap(int id) {
         registration.findViewById(id).performClick();
+        // ButterKnife takes no click until the looper has run the one it posts after a click.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
