@@ -412,6 +412,15 @@ public final class TestSupport {
         return launch(nextActivity(splash));
     }
 
+    /**
+     * Taps the screen's view, then runs a few frames: a ButterKnife click listener takes no other
+     * click (in this JVM, later tests' too) until the looper has run what it posts after a click.
+     */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** The fragment a container shows, once pending transactions ran. */
     public static Fragment shown(FragmentActivity activity, int containerId) {
         activity.getSupportFragmentManager().executePendingTransactions();

@@ -50,7 +50,9 @@ public class CoupleChatMessageNotifyReceiverTest {
         TestSupport.newChatSession();
 
         // The user opens the app (the chat starts with the dashboard), then closes it.
-        Intent dashboard = TestSupport.nextActivity(Robolectric.buildActivity(SplashScreen.class).setup().get());
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        Intent dashboard = TestSupport.nextActivity(splash.get());
+        splash.pause().stop();
         ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class, dashboard).setup();
         TestSupport.waitUntil("the chat login", ChatClientManager::isConnected);
         screen.pause().stop();
@@ -81,6 +83,7 @@ public class CoupleChatMessageNotifyReceiverTest {
                 shadowOf(ride.contentIntent).getSavedIntent().getComponent().getClassName());
         notification(shadowOf(notifications).getAllNotifications(), "Running five minutes late");
         screen.destroy();
+        splash.destroy();
     }
 
     private static ShadowAlarmManager.ScheduledAlarm chatCheckAlarm(Context context) {

@@ -32,31 +32,19 @@ import javax.imageio.ImageIO;
 
 import backend.Backend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** J10: rider and driver of a confirmed ride chat on the pair screen, with text and photos. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    private ActivityController<HomeActivity> screen;
-
     @Before
     public void setUp() {
         TestSupport.device(12.9755, 77.6067);
-    }
-
-    @After
-    public void tearDown() {
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
     }
 
     @Test
@@ -69,9 +57,7 @@ public class HomeActivityTest {
         TestSupport.newChatSession();
         try (TestSupport.ChatPeer ravi = new TestSupport.ChatPeer(driver)) {
             // The confirmed ride opens the pair screen at the start.
-            Intent next = TestSupport.nextActivity(Robolectric.buildActivity(SplashScreen.class).setup().get());
-            screen = Robolectric.buildActivity(HomeActivity.class, next).setup();
-            HomeActivity home = screen.get();
+            HomeActivity home = TestSupport.openApp();
             TestSupport.waitUntil("the partner's name", () -> "Ravi Kumar".contentEquals(home.pairName.getText()));
             TestSupport.waitUntil("the chat login", ChatClientManager::isConnected);
 

@@ -21,10 +21,8 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** J12: when the driver ends the ride, the rider's invoice shows the fare the backend worked out. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +43,9 @@ public class RideOverActivityTest {
         TestSupport.newChatSession();
 
         // The rider starts the ride on the pair screen.
-        Intent next = TestSupport.nextActivity(Robolectric.buildActivity(SplashScreen.class).setup().get());
-        ActivityController<HomeActivity> pair = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        HomeActivity pair = TestSupport.openApp();
         TestSupport.waitUntil("the chat login", ChatClientManager::isConnected);
-        pair.get().riderStartRideButton.performClick();
+        pair.riderStartRideButton.performClick();
         TestSupport.waitUntil("the ride to start", () -> IdentityManager.getRideID(app) > 0);
         long rideId = IdentityManager.getRideID(app);
 
@@ -69,7 +66,6 @@ public class RideOverActivityTest {
             }
             return invoice[0] != null;
         });
-        pair.pause().stop();
         RideOverActivity over = TestSupport.launch(invoice[0]);
         String total = fare.getRiderRideFareBreakUpDTO().getTotalFare().intValue() + " Credits";
         TestSupport.waitUntil("the rider's total", () -> total.contentEquals(over.txtTotalFairAmount.getText()));
@@ -80,6 +76,5 @@ public class RideOverActivityTest {
         over.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DashboardActivity.class.getName(), shadowOf(over).getNextStartedActivity().getComponent().getClassName());
-        pair.destroy();
     }
 }

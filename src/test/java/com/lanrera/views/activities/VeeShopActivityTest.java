@@ -2,6 +2,7 @@ package com.lanrera.views.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -83,7 +84,7 @@ public class VeeShopActivityTest {
         WebView web = (WebView) payment.findViewById(R.id.webView_payment_shop);
         WebViewClient client = shadowOf(web).getWebViewClient();
         Matcher pay = Pattern.compile("<a id=\"pay\" href=\"([^\"]+)\"").matcher(fetch(shadowOf(web).getLastLoadedUrl()));
-        pay.find();
+        assertTrue(pay.find());
         client.shouldOverrideUrlLoading(web, pay.group(1));
         String end = shadowOf(web).getLastLoadedUrl();
         fetch(end);

@@ -53,9 +53,15 @@ public class CoupleAppGcmListenerServiceTest {
         assertTrue(IdentityManager.isRideStarted(app));
         TestSupport.startedService(LocationTracingService.class);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        TestSupport.waitUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Your ride has started.", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
-        assertEquals(HomeActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        Notification[] shown = new Notification[1];
+        TestSupport.waitUntil("the ride's notification", () -> {
+            for (Notification n : shadowOf(notifications).getAllNotifications()) {
+                if ("Your ride has started.".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                    shown[0] = n;
+                }
+            }
+            return shown[0] != null;
+        });
+        assertEquals(HomeActivity.class.getName(), shadowOf(shown[0].contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

@@ -1,7 +1,5 @@
 package com.lanrera.services.networkservice.gcmservice;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Application;
 
 import com.lanrera.TestSupport;
@@ -19,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J20: an install without a push token gets one at the start, and the backend learns it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +32,12 @@ public class RegistrationIntentServiceTest {
     public void theTokenReachesTheBackend() {
         Application app = RuntimeEnvironment.getApplication();
         UserAuthenticationDTO me = TestSupport.signUp("+91", "9000000441", "Pooja Menon");
-        Robolectric.buildActivity(SplashScreen.class).setup();
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
         Robolectric.buildService(CoupleAppInstanceIDListenerService.class,
                 TestSupport.startedService(CoupleAppInstanceIDListenerService.class)).create().startCommand(0, 1);
         Robolectric.buildIntentService(RegistrationIntentService.class,
                 TestSupport.startedService(RegistrationIntentService.class)).create().handleIntent();
+        splash.pause().stop().destroy();
 
         String token = IdentityManager.getGCMId(app);
         Store store = Backend.get().store;
@@ -46,6 +46,5 @@ public class RegistrationIntentServiceTest {
                 return StringUtils.isNotBlank(token) && token.equals(store.users.get(me.getUserInfoDTO().getUserId()).notificationId);
             }
         });
-        assertEquals(token, IdentityManager.getGCMId(app));
     }
 }
