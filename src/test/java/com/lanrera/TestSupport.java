@@ -526,4 +526,31 @@ public final class TestSupport {
         }
         SCREENS.clear();
     }
+
+    /**
+     * Taps the link with that id on the page the WebView shows, as the user would (under Robolectric a
+     * WebView loads nothing): the page is fetched from the backend, the screen's WebViewClient is told
+     * of the navigation, then the page it leads to is fetched and the client told it finished.
+     */
+    public static void tapLink(android.webkit.WebView web, String id) throws java.io.IOException {
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("<a id=\"" + id + "\" href=\"([^\"]+)\"")
+                .matcher(fetch(shadowOf(web).getLastLoadedUrl()));
+        if (!link.find()) {
+            fail("no link " + id + " on " + shadowOf(web).getLastLoadedUrl());
+        }
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        String url = link.group(1).replace("&amp;", "&");
+        if (!client.shouldOverrideUrlLoading(web, url)) {
+            web.loadUrl(url);
+        }
+        client.onPageStarted(web, url, null);
+        fetch(url);
+        client.onPageFinished(web, url);
+    }
+
+    private static String fetch(String url) throws java.io.IOException {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -31,8 +30,8 @@ import com.lanrera.views.fragments.Registration.Step5;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -48,9 +47,8 @@ public class RegistrationActivityTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestSupport.device(12.9716, 77.5946);
-        registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        registration = TestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class));
         Spinner codes = (Spinner) registration.findViewById(R.id.country_codes);
         TestSupport.waitUntil("the country codes", () -> codes.getAdapter() != null && codes.getAdapter().getCount() > 0);
     }
@@ -60,34 +58,37 @@ public class RegistrationActivityTest {
         // One contact in the phone book, which Step1 sends on after registering.
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
         TestSupport.type(registration, R.id.registration_phone_no, "9000000201");
-        tap(R.id.verify_number);
+        TestSupport.tap(registration, R.id.verify_number);
         waitFor(Step1_OTP.class);
         TestSupport.type(registration, R.id.registration_otp, Backend.get().lastSms("9000000201").replaceAll("\\D", ""));
-        tap(R.id.enter_otp);
+        TestSupport.tap(registration, R.id.enter_otp);
         waitFor(Step2.class);
 
         TestSupport.type(registration, R.id.registration_name, "Ravi Kumar");
-        tap(R.id.imgUserProfile);
+        TestSupport.tap(registration, R.id.imgUserProfile);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         TestSupport.pickFromGallery(registration);
-        tap(R.id.verify_number);
+        TestSupport.tap(registration, R.id.verify_number);
         waitFor(Step3.class);
 
         ListView categories = (ListView) registration.findViewById(R.id.category_list);
         TestSupport.waitUntil("the categories", () -> TestSupport.rowWith(categories, "Student") != null);
         categories.performItemClick(TestSupport.rowWith(categories, "Student"), 1, 1);
-        tap(R.id.goto_step_4);
+        TestSupport.tap(registration, R.id.goto_step_4);
         waitFor(Step3Questionnaire.class);
         ListView questions = (ListView) registration.findViewById(R.id.category_questionaaire);
         TestSupport.waitUntil("the questions", () -> questions.getChildCount() == 2);
         ((EditText) questions.getChildAt(0).findViewById(R.id.question_answer)).setText("City College");
         ((EditText) questions.getChildAt(1).findViewById(R.id.question_answer)).setText("Physics");
-        tap(R.id.goto_step_4);
+        TestSupport.tap(registration, R.id.goto_step_4);
         waitFor(Step5.class);
 
-        tap(R.id.upload_id_proof);
+        TestSupport.tap(registration, R.id.upload_id_proof);
         TestSupport.pickFromGallery(registration);
-        tap(R.id.goto_pick_points);
+        while (shadowOf(registration).getNextStartedActivity() != null) {
+            // the picker and crop screens, already answered
+        }
+        TestSupport.tap(registration, R.id.goto_pick_points);
         Intent next = TestSupport.nextActivity(registration);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
 
@@ -106,7 +107,7 @@ public class RegistrationActivityTest {
     @Test
     public void emptyPhoneNumberIsCaughtBeforeAnythingIsSent() {
         TestSupport.type(registration, R.id.registration_phone_no, "   ");
-        tap(R.id.verify_number);
+        TestSupport.tap(registration, R.id.verify_number);
         EditText number = (EditText) registration.findViewById(R.id.registration_phone_no);
         assertEquals("Please input your mobile number to receive OTP.", String.valueOf(number.getError()));
         assertEquals(View.GONE, registration.findViewById(R.id.progressBar).getVisibility());
@@ -115,11 +116,11 @@ public class RegistrationActivityTest {
     @Test
     public void wrongOtpIsRefused() {
         TestSupport.type(registration, R.id.registration_phone_no, "9000000202");
-        tap(R.id.verify_number);
+        TestSupport.tap(registration, R.id.verify_number);
         waitFor(Step1_OTP.class);
         String otp = Backend.get().lastSms("9000000202").replaceAll("\\D", "");
         TestSupport.type(registration, R.id.registration_otp, otp.equals("0000") ? "1111" : "0000");
-        tap(R.id.enter_otp);
+        TestSupport.tap(registration, R.id.enter_otp);
         TestSupport.waitUntil("the answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals("OTP Verification Failed!", ShadowToast.getTextOfLatestToast());
         assertTrue(TestSupport.shown(registration, R.id.home_container) instanceof Step1_OTP);
@@ -129,20 +130,7 @@ public class RegistrationActivityTest {
         }
     }
 
-    static Object debounce() { try { java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled"); f.setAccessible(true); return f.get(null); } catch (Exception e) { return e; } }
-
-    private void tap(int id) {
-        System.out.println("DEBUG before tap enabled=" + debounce());
-        registration.findViewById(id).performClick();
-        // ButterKnife takes no click until the looper has run the one it posts after a click.
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void waitFor(Class<? extends Fragment> step) {
-        try { TestSupport.waitUntil(step.getSimpleName(), () -> step.isInstance(TestSupport.shown(registration, R.id.home_container))); } catch (AssertionError e) {
-            System.out.println("DEBUG enabled=" + debounce() + " sms=" + Backend.get().lastSms("9000000202") + " uid=" + com.lanrera.models.IdentityManager.getUserId(registration) + " progress=" + registration.findViewById(R.id.progressBar).getVisibility() + " toast=" + ShadowToast.getTextOfLatestToast() + " shown=" + TestSupport.shown(registration, R.id.home_container) + " texts=" + TestSupport.texts(registration.getWindow().getDecorView()));
-            org.robolectric.shadows.ShadowLog.getLogs().forEach(l -> System.out.println("LOG " + l.tag + " " + l.msg + " " + l.throwable));
-        }
         TestSupport.waitUntil(step.getSimpleName(), () -> step.isInstance(TestSupport.shown(registration, R.id.home_container)));
     }
 

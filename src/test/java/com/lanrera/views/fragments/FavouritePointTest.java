@@ -49,11 +49,11 @@ public class FavouritePointTest {
         assertTrue(cached.contains(TestSupport.point("Koramangala Sony Signal")));
 
         TestSupport.rowWith(saved, "MG Road").findViewById(R.id.btn).performClick();
-        TestSupport.waitUntil("the removal", () -> TestSupport.texts(saved).equals(Collections.singletonList("Koramangala Sony Signal")));
+        TestSupport.waitUntil("the removal", () -> TestSupport.texts(saved).equals(Collections.singletonList("Koramangala Sony Signal"))
+                && UserCacheManager.getInstance().getCachedUserInfoDTO(dashboard).getFavoritePathPoints().size() == 1);
         synchronized (backend.store) {
             assertEquals(1, backend.store.users.get(user.getUserInfoDTO().getUserId()).favourites.size());
         }
-        assertEquals(1, UserCacheManager.getInstance().getCachedUserInfoDTO(dashboard).getFavoritePathPoints().size());
 
         ((View) saved.getParent()).findViewById(R.id.next_btn).performClick();
         TestSupport.waitUntil("the ride tabs", () -> TestSupport.shown(dashboard, R.id.container_dashboard) instanceof DashboardFragment);

@@ -31,7 +31,7 @@ public class GetRideFragmentTest {
     @Test
     public void riderAsksForARideAndRequestsANearbyDriver() {
         Backend backend = TestSupport.device(12.9760, 77.6070);
-        UserAuthenticationDTO driver = TestSupport.signUp("+91", "9000000309", "Farhan Ali");
+        UserAuthenticationDTO driver = TestSupport.signUp("+91", "9000000309", "Farhan Wadia");
         TestSupport.favourites("Indiranagar 100 Feet Road", "Silk Board Junction");
         TestSupport.vehicle();
         TestSupport.<ResponseStatusCodes>call(cb -> YTTAppApplication.getInstance().getRestService()
@@ -50,7 +50,7 @@ public class GetRideFragmentTest {
 
         TestSupport.waitUntil("the drivers list", () -> TestSupport.shown(dashboard, R.id.container_dashboard) instanceof GetDriverFragment);
         RecyclerView drivers = (RecyclerView) dashboard.findViewById(R.id.getDriverRecyclerView);
-        TestSupport.scrollToRow(drivers, "Farhan Ali").findViewById(R.id.getRideByPassenger).performClick();
+        TestSupport.scrollToRow(drivers, "Farhan Wadia").findViewById(R.id.getRideByPassenger).performClick();
 
         Intent asked = TestSupport.nextActivity(dashboard);
         assertEquals(OfferedRideActivity.class.getName(), asked.getComponent().getClassName());
@@ -63,7 +63,7 @@ public class GetRideFragmentTest {
         }
         OfferedRideActivity waiting = TestSupport.launch(asked);
         TestSupport.waitUntil("the request", () -> TestSupport.texts(waiting.getWindow().getDecorView())
-                .contains("Waiting for Farhan Ali to respond"));
+                .contains("Waiting for Farhan Wadia to respond"));
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.offered_ride_cancel).getVisibility());
     }
 }

@@ -18,14 +18,11 @@ import com.lanrera.models.IdentityManager;
 import com.lanrera.receivers.UpdateDriverLocationReceiver;
 import com.lanrera.views.activities.DashboardActivity;
 import com.lanrera.views.activities.OfferedRideActivity;
-import com.lanrera.views.activities.SplashScreen;
 import com.velvovex.ytt.common.dto.UserAuthenticationDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 import backend.Store;
@@ -44,19 +41,18 @@ public class GiveRideFragmentTest {
         UserAuthenticationDTO driver = TestSupport.signUp("+91", "9000000307", "Dev Sharma");
         TestSupport.favourites("Indiranagar 100 Feet Road", "Silk Board Junction");
         TestSupport.vehicle();
-        Intent next = TestSupport.nextActivity(Robolectric.buildActivity(SplashScreen.class).setup().get());
-        ActivityController<DashboardActivity> app = Robolectric.buildActivity(DashboardActivity.class, next).setup();
-        DashboardActivity dashboard = app.get();
-
-        ToggleButton meter = (ToggleButton) dashboard.findViewById(R.id.turnMeterToggleButton);
+        DashboardActivity first = TestSupport.openApp();
+        ToggleButton meter = (ToggleButton) first.findViewById(R.id.turnMeterToggleButton);
         meter.performClick();
-        TestSupport.waitUntil("the meter to be on", () -> IdentityManager.isDriverRegistered(dashboard));
-        AlarmManager alarms = (AlarmManager) dashboard.getSystemService(Context.ALARM_SERVICE);
+        TestSupport.waitUntil("the meter to be on", () -> IdentityManager.isDriverRegistered(first));
+        AlarmManager alarms = (AlarmManager) first.getSystemService(Context.ALARM_SERVICE);
         Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(UpdateDriverLocationReceiver.class.getName(), alarm.getComponent().getClassName());
 
-        // The driver leaves the app and comes back to it: the riders list loads again.
-        app.pause().stop().restart().resume();
+        // The driver opens the app again later: the riders near his points are listed.
+        DashboardActivity dashboard = TestSupport.openApp();
+        assertTrue(((ToggleButton) dashboard.findViewById(R.id.turnMeterToggleButton)).isChecked());
+        TestSupport.waitUntil("the give ride tab", () -> dashboard.findViewById(R.id.giveRideRecyclerView) != null);
         View row = TestSupport.scrollToRow((RecyclerView) dashboard.findViewById(R.id.giveRideRecyclerView), "Kiran Menon");
         assertTrue(TestSupport.texts(row).toString(), TestSupport.texts(row).stream().anyMatch(t -> t.startsWith("Approx. Earning")));
         row.findViewById(R.id.offeredRide).performClick();

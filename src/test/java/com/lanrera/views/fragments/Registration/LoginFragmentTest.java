@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -22,8 +21,8 @@ import com.velvovex.ytt.common.dto.UserAuthenticationDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -38,31 +37,31 @@ public class LoginFragmentTest {
     public void forgottenPasswordThenSignInWithAWrongAndTheRightPassword() {
         TestSupport.device(12.9716, 77.5946);
         UserAuthenticationDTO signedUp = TestSupport.signUp("+91", "9000000210", "Kiran Das");
-        // The walkthrough's sign-in button.
-        registration = Robolectric.buildActivity(RegistrationActivity.class,
-                new Intent().putExtra("LOGIN", true)).setup().get();
+        // As the walkthrough's sign-in button opens it.
+        registration = TestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class)
+                .putExtra("LOGIN", true));
         assertTrue(shown() instanceof LoginFragment);
 
-        tap(R.id.forgot_pass);
+        TestSupport.tap(registration, R.id.forgot_pass);
         TestSupport.waitUntil("the forgotten-password screen", () -> shown() instanceof ForgotPasswordFragment);
         TestSupport.type(registration, R.id.user_name, "9000000210");
-        tap(R.id.send_otp);
+        TestSupport.tap(registration, R.id.send_otp);
         TestSupport.waitUntil("the OTP step", () -> registration.findViewById(R.id.forgot_pass_step_two).isShown());
         TestSupport.type(registration, R.id.forgot_pass_otp, Backend.get().lastSms("9000000210").replaceAll("\\D", ""));
         TestSupport.type(registration, R.id.new_pass, "blue kite 7");
         TestSupport.type(registration, R.id.confirm_new_pass, "blue kite 7");
-        tap(R.id.set_new_pass);
+        TestSupport.tap(registration, R.id.set_new_pass);
         TestSupport.waitUntil("the sign-in screen", () -> shown() instanceof LoginFragment);
 
         TestSupport.type(registration, R.id.user_name, "9000000210");
         TestSupport.type(registration, R.id.password, "blue kite 8");
-        tap(R.id.login);
+        TestSupport.tap(registration, R.id.login);
         TestSupport.waitUntil("the refusal", () -> "Incorrect Username/Password!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, registration.findViewById(R.id.progressBar).getVisibility());
         assertNull(shadowOf(registration).getNextStartedActivity());
 
         TestSupport.type(registration, R.id.password, "blue kite 7");
-        tap(R.id.login);
+        TestSupport.tap(registration, R.id.login);
         Intent next = TestSupport.nextActivity(registration);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals((long) signedUp.getUserInfoDTO().getUserId(), IdentityManager.getUserId(registration));
@@ -71,11 +70,5 @@ public class LoginFragmentTest {
 
     private Fragment shown() {
         return TestSupport.shown(registration, R.id.home_container);
-    }
-
-    private void tap(int id) {
-        registration.findViewById(id).performClick();
-        // ButterKnife takes no click until the looper has run the one it posts after a click.
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
