@@ -74,6 +74,7 @@ public final class TestSupport {
         Backend backend = Backend.start();
         // The app's spinners animate for ever; frames then run only as waitUntil moves the clock on.
         ShadowChoreographer.setPaused(true);
+        enableClicks();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -551,6 +552,22 @@ public final class TestSupport {
     private static String fetch(String url) throws java.io.IOException {
         try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /**
+     * ButterKnife takes one click per frame: a click turns all its click listeners off until a
+     * runnable it posts runs. A test that ends before that runnable ran would leave them off for the
+     * tests after it (the looper is reset between tests, the flag is static), so each test starts
+     * with them on.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -26,10 +26,9 @@ public class ReferralScratchTest {
     @Test
     public void referral() {
         TestSupport.device(12.9716, 77.5946);
-        long referrer;
-        synchronized (Backend.get().store) {
-            referrer = Backend.get().store.users.keySet().iterator().next();
-        }
+        long referrer = TestSupport.signUp("+91", "9000000231", "Ref Errer").getUserInfoDTO().getUserId();
+        com.lanrera.models.IdentityManager.setUserId(-1, RuntimeEnvironment.getApplication());
+        com.lanrera.models.IdentityManager.setUserStatus("", RuntimeEnvironment.getApplication());
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.link.example/a?referrerUserId=" + referrer))).setup().get();
         TestSupport.nextActivity(splash);

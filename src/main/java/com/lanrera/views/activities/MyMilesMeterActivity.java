@@ -43,7 +43,6 @@ import com.lanrera.utils.AppTypeFaceUtils;
 import com.lanrera.utils.StringUtils;
 import com.lanrera.utils.Utils;
 import com.lanrera.utils.YTTDebug;
-import com.lanrera.views.fragments.MyMilesFragment;
 import com.cyrivex.R;
 
 import java.util.concurrent.TimeUnit;

@@ -68,6 +68,7 @@ public class MyMilesMeterActivityTest {
 
         MyMilesMeterActivity meter = TestSupport.launch(TestSupport.nextActivity(dashboard));
         assertTrue(dashboard.isFinishing());
+        long rideId = IdentityManager.getRideID(meter);
         Robolectric.buildService(LocationTracingService.class, shadowOf(meter).getNextStartedService()).create().startCommand(0, 1);
         // Out 1.1 km north and half of it back: 3 legs of 0.005 degrees of latitude (556 m each).
         double[] route = {LAT, LAT + 0.005, LAT + 0.010, LAT + 0.005};
@@ -75,7 +76,7 @@ public class MyMilesMeterActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
             TestSupport.moveTo(route[i], LON);
             int sent = i + 1;
-            TestSupport.waitUntil("fix " + sent + " at the backend", () -> trail(backend, user) >= sent + 1);
+            TestSupport.waitUntil("fix " + sent + " at the backend", () -> trail(backend, rideId) == sent + 1);
         }
         assertEquals("001668", digits(meter, R.id.txt_count1, R.id.txt_count2, R.id.txt_count3,
                 R.id.txt_countm1, R.id.txt_countm2, R.id.txt_countm3));
@@ -158,11 +159,12 @@ public class MyMilesMeterActivityTest {
     public static class PlaceSearch {
         @Implementation
         protected List<Address> getFromLocationName(String name, int maxResults) {
+            boolean majestic = name.equals("Majestic");
             Address found = new Address(Locale.US);
-            found.setFeatureName(name.equals("Majestic") ? "Majestic" : "Hebbal");
-            found.setAddressLine(0, found.getFeatureName() + ", Bengaluru");
-            found.setLatitude(name.equals("Majestic") ? 12.9768 : 13.0357);
-            found.setLongitude(name.equals("Majestic") ? 77.5714 : 77.5971);
+            found.setFeatureName(name);
+            found.setAddressLine(0, name + ", Bengaluru");
+            found.setLatitude(majestic ? 12.9768 : 13.0357);
+            found.setLongitude(majestic ? 77.5714 : 77.5971);
             return Collections.singletonList(found);
         }
     }
@@ -185,16 +187,10 @@ public class MyMilesMeterActivityTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    private static int trail(Backend backend, UserAuthenticationDTO user) {
+    /** How many coordinates of the ride the backend has: the start's and those sent since. */
+    private static int trail(Backend backend, long rideId) {
         synchronized (backend.store) {
-            int most = 0;
-            for (Store.Ride ride : backend.store.rides.values()) {
-                java.util.TreeMap<Long, double[]> t = ride.trails.get(user.getUserInfoDTO().getUserId());
-                if (t != null) {
-                    most = Math.max(most, t.size());
-                }
-            }
-            return most;
+            return backend.store.rides.get(rideId).trails.values().iterator().next().size();
         }
     }
 

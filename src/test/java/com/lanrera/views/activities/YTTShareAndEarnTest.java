@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import com.velvovex.ytt.common.dto.UserAuthenticationDTO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** J18: the user's own referral link, shown, shared and copied, beside the text the backend gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,7 @@ public class YTTShareAndEarnTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + link.getText()));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         share.findViewById(R.id.copy_to_clip).performClick();
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
