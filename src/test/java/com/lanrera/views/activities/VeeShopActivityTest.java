@@ -2,12 +2,10 @@ package com.lanrera.views.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,10 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import backend.Backend;
 import backend.Store;
@@ -81,14 +76,7 @@ public class VeeShopActivityTest {
         coupons.findViewById(R.id.txt_pay).performClick();
 
         PaymentShopActivity payment = TestSupport.launch(TestSupport.nextActivity(coupons));
-        WebView web = (WebView) payment.findViewById(R.id.webView_payment_shop);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        Matcher pay = Pattern.compile("<a id=\"pay\" href=\"([^\"]+)\"").matcher(fetch(shadowOf(web).getLastLoadedUrl()));
-        assertTrue(pay.find());
-        client.shouldOverrideUrlLoading(web, pay.group(1));
-        String end = shadowOf(web).getLastLoadedUrl();
-        fetch(end);
-        client.onPageFinished(web, end);
+        TestSupport.tapLink((WebView) payment.findViewById(R.id.webView_payment_shop), "pay");
         TextView state = (TextView) payment.findViewById(R.id.txt_order_state);
         TestSupport.waitUntil("the order's state", () -> "Payment successful".contentEquals(state.getText()));
         synchronized (backend.store) {
@@ -150,12 +138,5 @@ public class VeeShopActivityTest {
             }
         }
         return 0;
-    }
-
-    /** The page at the URL, as the WebView would fetch it. */
-    private static String fetch(String url) throws IOException {
-        try (java.util.Scanner in = new java.util.Scanner(new URL(url).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 }
