@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -85,6 +86,9 @@ public class DashboardActivityTest {
             TestSupport.tapRow(rows, i);
             TestSupport.waitUntil(screen.getSimpleName(), () -> screen.isInstance(shown(dashboard)));
         }
+        // The suggestion screen's city list is answered here, not in the next test.
+        Spinner cities = (Spinner) dashboard.findViewById(R.id.spinnerCity);
+        TestSupport.waitUntil("the cities", () -> cities.getAdapter() != null);
         TestSupport.tapRow(rows, 5);
         Intent rate = TestSupport.nextActivity(dashboard);
         assertEquals("market://details?id=" + dashboard.getPackageName(), rate.getDataString());
