@@ -755,7 +755,7 @@ final class RideApi {
         return dto;
     }
 
-    /** Ends a My Miles ride: the miles earned are the length of the coordinates sent, in miles. */
+    /** Ends a My Miles ride: the miles earned are the length of the coordinates sent, one a kilometre as the app's meter counts them. */
     private MilesDTO endMiles(User u, Ride ride, MilesEndRideRequestDTO body) {
         Booking b = store.bookings.get(ride.bookingId);
         if (!b.miles) {
@@ -766,10 +766,10 @@ final class RideApi {
             ride.distanceKm = distanceKm(ride, b);
             ride.ended = true;
             b.state = State.ENDED;
-            u.miles = Store.round(u.miles + Store.round(ride.distanceKm / KM_PER_MILE));
+            u.miles = Store.round(u.miles + Store.round(ride.distanceKm));
         }
         MilesDTO dto = new MilesDTO();
-        dto.setMiles(Store.round(ride.distanceKm / KM_PER_MILE));
+        dto.setMiles(Store.round(ride.distanceKm));
         return dto;
     }
 

@@ -39,8 +39,8 @@ public final class Store {
     /** How long an offered ride waits for an answer. */
     public long offerTimeoutMs = 60000;
     public int pageSize = 10;
-    /** App builds below this version code are asked to update. */
-    public int minAppVersionCode = 0;
+    /** App builds below the minimum version code must update; those below the latest may update later. */
+    public int minAppVersionCode = 0, latestAppVersionCode = 0;
     public double referralJoinBonus = 10, referralFirstRideBonus = 25, contactJoinBonus = 5;
     /** Shop: miles (coins) worth one rupee, and the share of a cart that miles may pay. */
     public int coinsPerRupee = 2;
@@ -241,8 +241,6 @@ public final class Store {
         walkthrough.add(new String[]{"Share your daily commute", "Give or get rides with people who go your way every day."});
         walkthrough.add(new String[]{"Ride with people you can trust", "Phone, ID, licence and work e-mail are verified before you ride."});
         walkthrough.add(new String[]{"Pay for the distance you ride", "Fares are worked out from the city fares and the distance travelled."});
-        walkthrough.add(new String[]{"Earn miles on the road", "Run the My Miles meter on every trip and spend your miles in the shop."});
-        walkthrough.add(new String[]{"Chat with your pair", "Talk, share photos and your location with your ride partner."});
     }
 
     public synchronized long nextId() {

@@ -205,7 +205,10 @@ final class UserApi {
             u.mobile = mobile;
             u.chatUser = mobile + "_ytt";
             u.chatPassword = store.secret();
-            u.verification.put(UserVerificationEnum.PHONE, UserVerificationEnumStatus.UNVERIFIED);
+            for (UserVerificationEnum kind : new UserVerificationEnum[]{UserVerificationEnum.PHOTOID, UserVerificationEnum.DL,
+                    UserVerificationEnum.CORPORATE_EMAIL, UserVerificationEnum.LINKEDIN, UserVerificationEnum.FACEBOOK, UserVerificationEnum.PHONE}) {
+                u.verification.put(kind, UserVerificationEnumStatus.UNVERIFIED);
+            }
             store.users.put(u.id, u);
             User referrer = reg.getReferralId() == null ? null : store.users.get(reg.getReferralId());
             if (referrer != null && referrer != u) {
@@ -351,11 +354,9 @@ final class UserApi {
         dto.setProfilePic(u.profilePic);
         dto.setPhotoId(u.photoId);
         dto.setUserStatus(status(u));
-        if (u.category != null) {
-            UserCategoryDTO category = new UserCategoryDTO();
-            category.setName(u.category);
-            dto.setUserCategoryDTO(category);
-        }
+        UserCategoryDTO category = new UserCategoryDTO();
+        category.setName(u.category == null ? "" : u.category);
+        dto.setUserCategoryDTO(category);
         dto.setUserCategoryMessage(categoryMessage(u));
         dto.setIsMeterOn(u.meterOn);
         dto.setCommuterType(u.meterOn ? CommuterType.DRIVER : u.request != null ? CommuterType.RIDER : null);
@@ -557,9 +558,11 @@ final class UserApi {
                 pickDrop.setDropPoint(u.dropName);
                 dto.setPickDropPointsDTO(pickDrop);
             }
-            if (u.appVersionCode != null && u.appVersionCode < store.minAppVersionCode) {
-                update.setDisplayMessage("A new version of the app is available. Please update to continue.");
+            if (u.appVersionCode != null && u.appVersionCode < Math.max(store.minAppVersionCode, store.latestAppVersionCode)) {
+                boolean later = u.appVersionCode >= store.minAppVersionCode;
+                update.setDisplayMessage("A new version of the app is available." + (later ? "" : " Please update to continue."));
                 update.setIsShowUpdateButton(true);
+                update.setIsShowCancelButton(later);
             }
         }
         dto.setAppUpdateDTO(update);

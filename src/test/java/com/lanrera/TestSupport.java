@@ -37,8 +37,10 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
+import com.lanrera.manager.cachemanager.UserCacheManager;
 import com.lanrera.models.IdentityManager;
 import com.lanrera.services.networkservice.restservice.RestService;
+import com.lanrera.utils.DeviceInfoUtils;
 import com.lanrera.views.activities.SplashScreen;
 import com.velvovex.service.common.dtos.constants.Gender;
 import com.velvovex.ytt.common.constants.DeviceType;
@@ -192,7 +194,9 @@ public final class TestSupport {
         device.setDeviceId("device-" + mobile);
         device.setDeviceType(DeviceType.AD);
         registration.setDeviceDTO(device);
+        registration.setAppVersionCode(DeviceInfoUtils.getVersionCode());
         UserAuthenticationDTO auth = call(cb -> rest.registerUser(registration, cb));
+        UserCacheManager.getInstance().cacheUserInfoDTO(auth.getUserInfoDTO(), ctx);
         IdentityManager.setAuthToken(auth.getAuthToken(), ctx);
         IdentityManager.setUserId(auth.getUserInfoDTO().getUserId(), ctx);
         IdentityManager.setChatUsername(auth.getChatUserName(), ctx);

@@ -42,7 +42,7 @@ import retrofit.client.Response;
 /**
  * Shows one user's profile as seen by another user. The RecyclerView adapter is built only once
  * the server returns the profile. Later verification and upload results replace the held profile,
- * cache it and refresh that adapter (an upload result, once it exists).
+ * cache it and refresh that adapter.
  */
 public class UserProfileFragment extends Fragment {
     Long toId;
@@ -314,11 +314,7 @@ public class UserProfileFragment extends Fragment {
                         circularProgressView.setVisibility(View.GONE);
                         mUserInfoDTO = userInfoDTO;
                         UserCacheManager.getInstance().cacheUserInfoDTO(mUserInfoDTO, getActivity());
-                        // The event reaches every registered profile, also one whose profile request
-                        // failed or is still open (no adapter yet).
-                        if (userProfileAdapter != null) {
-                            userProfileAdapter.userProfileDtoNotify(mUserInfoDTO);
-                        }
+                        userProfileAdapter.userProfileDtoNotify(mUserInfoDTO);
                         CustomDialog.notify(getActivity(), mUserInfoDTO.getDisplayMessage());
                     }
 
@@ -338,11 +334,7 @@ public class UserProfileFragment extends Fragment {
                         circularProgressView.setVisibility(View.GONE);
                         mUserInfoDTO = userInfoDTO;
                         UserCacheManager.getInstance().cacheUserInfoDTO(mUserInfoDTO, getActivity());
-                        // The event reaches every registered profile, also one whose profile request
-                        // failed or is still open (no adapter yet).
-                        if (userProfileAdapter != null) {
-                            userProfileAdapter.userProfileDtoNotify(mUserInfoDTO);
-                        }
+                        userProfileAdapter.userProfileDtoNotify(mUserInfoDTO);
                         CustomDialog.notify(getActivity(), mUserInfoDTO.getDisplayMessage());
                     }
 

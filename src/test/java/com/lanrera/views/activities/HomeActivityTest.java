@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import com.cyrivex.R;
 
 import com.lanrera.TestSupport;
-import com.lanrera.manager.cachemanager.UserCacheManager;
 import com.lanrera.models.chat.ChatMessage;
 import com.lanrera.utils.VeeObjectMapper;
 import com.velvovex.ytt.common.dto.UserAuthenticationDTO;
@@ -36,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J10: rider and driver of a confirmed ride chat on the pair screen, with text and photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +50,6 @@ public class HomeActivityTest {
         UserAuthenticationDTO driver = TestSupport.signUp("+91", "9000000401", "Ravi Kumar");
         UserAuthenticationDTO rider = TestSupport.signUp("+91", "9000000402", "Meena Iyer");
         TestSupport.confirmedRide(rider, "Meena Iyer", driver, "Ravi Kumar");
-        // Sign-up keeps the user's profile, as Step1 does.
-        UserCacheManager.getInstance().cacheUserInfoDTO(rider.getUserInfoDTO(), RuntimeEnvironment.getApplication());
         TestSupport.newChatSession();
         try (TestSupport.ChatPeer ravi = new TestSupport.ChatPeer(driver)) {
             // The confirmed ride opens the pair screen at the start.

@@ -86,8 +86,8 @@ public class MyMilesMeterActivityTest {
         assertTrue(meter.isFinishing());
         assertEquals(LocationTracingService.class.getName(), shadowOf(meter).getNextStoppedService().getComponent().getClassName());
         synchronized (backend.store) {
-            // 1.668 km of coordinates sent (not the 0.556 km between the ends) is 1.04 miles.
-            assertEquals(1.04, backend.store.users.get(user.getUserInfoDTO().getUserId()).miles, 0.001);
+            // The 1.668 of coordinates sent (not the 0.556 between the ends), as the meter counts them.
+            assertEquals(1.67, backend.store.users.get(user.getUserInfoDTO().getUserId()).miles, 0.001);
         }
         TestSupport.waitUntil("the Redeem tab", () -> TestSupport.shown(after, R.id.container_dashboard) instanceof MyMilesFragment);
         MyMilesFragment redeemTabs = (MyMilesFragment) TestSupport.shown(after, R.id.container_dashboard);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.cyrivex.R;
 
@@ -91,6 +92,8 @@ public class RegistrationActivityTest {
         TestSupport.tap(registration, R.id.goto_pick_points);
         Intent next = TestSupport.nextActivity(registration);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        DashboardActivity dashboard = TestSupport.launch(next);
+        assertEquals("Ravi Kumar", ((TextView) dashboard.findViewById(R.id.txtUserName)).getText().toString());
 
         Store store = Backend.get().store;
         synchronized (store) {

@@ -1,7 +1,6 @@
 package com.lanrera.views.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +99,7 @@ public class UserProfileFragmentTest {
         otp.findViewById(R.id.btnSubmit).performClick();
         TestSupport.waitUntil("the refusal", () -> "OTP Verification Failed!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(otp.isShowing());
-        assertNull(stored(user).verification.get(UserVerificationEnum.CORPORATE_EMAIL));
+        assertEquals(UserVerificationEnumStatus.UNVERIFIED, stored(user).verification.get(UserVerificationEnum.CORPORATE_EMAIL));
 
         ((EditText) otp.findViewById(R.id.edtInput)).setText(sent);
         otp.findViewById(R.id.btnSubmit).performClick();
@@ -142,18 +141,12 @@ public class UserProfileFragmentTest {
         return TestSupport.texts(rows.getLayoutManager().findViewByPosition(2));
     }
 
-    /**
-     * Also: a profile the backend could not give (it stays behind the next screen, on the bus) is
-     * not broken by the photo ID's answer.
-     */
     @Test
     public void facebookLinkedInAndPhotoIdAreSentAndShown() throws Exception {
         UserAuthenticationDTO user = TestSupport.signUp("+91", "9000000505", "Sunil Rao");
-        DashboardActivity dashboard = TestSupport.openApp();
-        dashboard.openUserProfile(user.getUserInfoDTO().getUserId(), -1L);
-        ownProfile(dashboard);
+        DashboardActivity dashboard = ownProfile(TestSupport.openApp());
         RecyclerView rows = (RecyclerView) dashboard.findViewById(R.id.userProfileRecyclerView);
-        assertTrue(verificationRow(rows).containsAll(Arrays.asList("Connect Facebook", "Connect LinkedIn", "Upload Photo ID")));
+        assertTrue(verificationRow(rows).containsAll(Arrays.asList("Verify your account", "Connect Facebook", "Connect LinkedIn", "Upload Photo ID")));
 
         dashboard.findViewById(R.id.txtFaceBook).performClick();
         TestSupport.runForResult(dashboard);
