@@ -1,7 +1,11 @@
 package com.lanrera;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.cyrivex.R;
 
 import com.lanrera.views.activities.SplashScreen;
 
@@ -9,9 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start command (README): runs the launcher activity under Robolectric, its host here, with the
+ * The start command (README): runs a launcher entry under Robolectric, its host here, with the
  * backend replacement up, and prints where it lands and what that screen shows. Not part of the suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +27,23 @@ public class Start {
         TestSupport.device(12.9716, 77.5946);
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Intent next = TestSupport.nextActivity(splash);
-        Activity landed = TestSupport.launch(next);
+        show(TestSupport.launch(next));
+    }
+
+    /** The pair sign-up's own launcher entry, resolved from the manifest as a launcher would. */
+    @Test
+    public void pairSignUp() {
+        TestSupport.device(12.9716, 77.5946);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+            if (app.getString(R.string.pair_sign_up).contentEquals(entry.loadLabel(app.getPackageManager()))) {
+                show(TestSupport.launch(launcher.setClassName(entry.activityInfo.packageName, entry.activityInfo.name)));
+            }
+        }
+    }
+
+    private static void show(Activity landed) {
         TestSupport.waitUntil("the screen", () -> true);
         System.out.println("Landed on: " + landed.getClass().getName());
         for (String text : TestSupport.texts(landed.getWindow().getDecorView())) {

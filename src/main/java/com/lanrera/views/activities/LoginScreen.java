@@ -1,12 +1,14 @@
 package com.lanrera.views.activities;
 
 import android.os.Bundle;
+import android.provider.Settings;
 
 import com.velvovex.pair.dtos.PairRegistration;
 import com.lanrera.YTTAppApplication;
 import com.lanrera.data.events.AppStateEvents;
 import com.lanrera.data.events.BusProvider;
 import com.lanrera.services.networkservice.restservice.RestService;
+import com.lanrera.utils.DeviceInfoUtils;
 import com.lanrera.views.fragments.OtpVerificationFragment;
 import com.lanrera.views.fragments.RegistrationFragment;
 import com.lanrera.views.fragments.VerifyYourPartnerFragment;
@@ -36,6 +38,8 @@ public class LoginScreen extends CoupleAppBaseActivty {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_screen);
         YTTAppApplication.component(this).inject(this);
+        // The pair registration sends this device's id, as Step1 identifies the device.
+        DeviceInfoUtils.getmInstance().setDeviceId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.login_container, new RegistrationFragment(), RegistrationFragment.class.getName())

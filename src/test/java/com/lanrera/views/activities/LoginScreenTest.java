@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,7 +35,7 @@ import java.time.Duration;
 import backend.Backend;
 import backend.Store;
 
-/** J21: pair sign-up in LoginScreen (nothing in the app starts it, so it is opened directly). */
+/** J21: pair sign-up in LoginScreen, opened from its own launcher entry. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
 
@@ -41,7 +45,17 @@ public class LoginScreenTest {
     @Before
     public void setUp() {
         TestSupport.device(12.9716, 77.5946);
-        controller = Robolectric.buildActivity(LoginScreen.class).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // The launcher lists the app's entries from the manifest; the pair sign-up is the one with its label.
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+            if (app.getString(R.string.pair_sign_up).contentEquals(entry.loadLabel(app.getPackageManager()))) {
+                launcher.setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
+            }
+        }
+        assertEquals(LoginScreen.class.getName(), launcher.getComponent().getClassName());
+        controller = Robolectric.buildActivity(LoginScreen.class, launcher).setup();
         screen = controller.get();
     }
 
@@ -67,6 +81,9 @@ public class LoginScreenTest {
                 return "9000000802".equals(store.pairUsers.get("9000000801").invited);
             }
         });
+        synchronized (store) {
+            assertEquals("a1b2c3d4e5f60718", store.pairUsers.get("9000000801").deviceId);
+        }
     }
 
     @Test
