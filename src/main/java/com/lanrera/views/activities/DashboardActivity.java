@@ -475,7 +475,7 @@ public class DashboardActivity extends BaseActivity
                 txtUserName.setText(IdentityManager.getName(this));
             }
             if (StringUtils.isNotBlank(UserCacheManager.getInstance().getCachedUserInfoDTO(this).getUserCategoryDTO().getName())) {
-                txtUserDagination.setText(IdentityManager.getName(this));
+                txtUserDagination.setText(UserCacheManager.getInstance().getCachedUserInfoDTO(this).getUserCategoryDTO().getName());
             }
             // Without a profile picture URL, a letter tile built from the user's name is shown
             // instead.

@@ -273,6 +273,10 @@ public class AddNewPickAndDropPointFragment extends Fragment implements View.OnC
                 // The chosen time is sent as epoch milliseconds. Every reply hides the spinner.
                 // Only TURN_METER_OFF and RIDER_CREATED_SUCCESSFULLY trigger further action; any
                 // other code just hides it.
+                PickDropPointsDTO pickDropPointsDTO = new PickDropPointsDTO();
+                pickDropPointsDTO.setPickUpPoint(pickUpName);
+                pickDropPointsDTO.setDropPoint(dropPointNAme);
+                UserCacheManager.getInstance().cacheSetPickDropPointsDTO(pickDropPointsDTO, getActivity());
                 GetRideTask.getInstance().getRideLater(calSet.getTimeInMillis(), getActivity(), pickupPoint, dropPoint, new ResponseStatusCodesListener() {
                     @Override
                     public void onSuccess(ResponseStatusCodes responseStatusCodes) {

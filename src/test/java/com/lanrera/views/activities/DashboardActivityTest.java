@@ -76,6 +76,7 @@ public class DashboardActivityTest {
         DrawerLayout drawer = (DrawerLayout) dashboard.findViewById(R.id.drawerLayout);
         TestSupport.waitUntil("the drawer", () -> drawer.isDrawerOpen(dashboard.findViewById(R.id.drawerRl)));
         assertEquals("Omar Khan", ((TextView) dashboard.findViewById(R.id.txtUserName)).getText().toString());
+        assertEquals("Working Professional", ((TextView) dashboard.findViewById(R.id.txtUserDagination)).getText().toString());
         assertEquals("25 Credits", ((TextView) dashboard.findViewById(R.id.txtWalletAmount)).getText().toString());
 
         RecyclerView rows = (RecyclerView) dashboard.findViewById(R.id.navOptionRecyclerView);

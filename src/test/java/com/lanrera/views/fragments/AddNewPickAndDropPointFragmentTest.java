@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -18,6 +20,7 @@ import com.velvovex.ytt.common.dto.UserAuthenticationDTO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,15 +75,24 @@ public class AddNewPickAndDropPointFragmentTest {
             }
         });
         assertTrue(TestSupport.shown(dashboard, R.id.container_dashboard) instanceof AddNewPickAndDropPointFragment);
+
+        // A ride later from another pick-up point: the drivers list then names the new route.
+        choose((AutoCompleteTextView) dashboard.findViewById(R.id.autocompletePickPoint), "Majestic", "Majestic Bus Stand");
+        dashboard.findViewById(R.id.btnRideLater).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil("the drivers list", () -> TestSupport.shown(dashboard, R.id.container_dashboard) instanceof GetDriverFragment);
+        assertEquals("Majestic Bus Stand", UserCacheManager.getInstance().getPickDropPointsDTO(dashboard).getPickUpPoint());
+        assertEquals("Hebbal Flyover", UserCacheManager.getInstance().getPickDropPointsDTO(dashboard).getDropPoint());
     }
 
     /** Types into the field, waits for the server's suggestions and picks the one named. */
     private static void choose(AutoCompleteTextView field, String typed, String name) {
         field.requestFocus();
-        TestSupport.waitUntil("nearby points", () -> field.getAdapter() != null && field.getAdapter().getCount() > 1);
+        // An empty field shows the nearby points first.
+        TestSupport.waitUntil("nearby points", () -> field.length() > 0 || field.getAdapter() != null && field.getAdapter().getCount() > 1);
         field.setText(typed);
         TestSupport.waitUntil("suggestions for " + typed, () -> field.getAdapter() != null && field.isPopupShowing()
-                && field.getAdapter().getCount() == 1);
+                && field.getAdapter().getCount() == 1 && String.valueOf(field.getAdapter().getItem(0)).contains(name));
         field.setListSelection(0);
         field.performCompletion();
         assertEquals(name, field.getText().toString());
