@@ -97,6 +97,7 @@ import retrofit.client.Response;
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String CHAT_LIST_UPDATE_ACTION = "com.coupleapp.getveelistupdate";
+    private static final String MESSAGE_STATUS_ACTION = "com.cyrivex.veeChatSdkMessageUpdateNotify";
     private static final int REQUEST_CAMERA = 401;
     private static final int REQUEST_GALLERY = 402;
     /**
@@ -207,6 +208,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     };
 
+    /**
+     * A status change of a sent message (its ticks) while this screen is open.
+     */
+    private final BroadcastReceiver messageStatusReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ChatMessage chatMessage = chatMessages.get(intent.getStringExtra("message_id"));
+            if (chatMessage != null) {
+                chatMessage.setStatus(ChatHistoryDataSource.getMessageDeliveryStatus(intent.getStringExtra("message_status")));
+                chatListAdapter.notifyDataSetChanged();
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -273,6 +288,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
         mIsInForeground = true;
         registerReceiver(chatListUpdateReceiver, new IntentFilter(CHAT_LIST_UPDATE_ACTION));
+        registerReceiver(messageStatusReceiver, new IntentFilter(MESSAGE_STATUS_ACTION));
         // Messages that came in while the screen was away were stored by the chat receiver.
         loadChatHistory();
     }
@@ -282,6 +298,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         super.onPause();
         mIsInForeground = false;
         unregisterReceiver(chatListUpdateReceiver);
+        unregisterReceiver(messageStatusReceiver);
     }
 
     @Override
@@ -700,6 +717,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (rideState == AppStateEvents.RIDE_STATE.STARTED) {
             isRideStarted = true;
             updateRideButtons();
+            // The ride's tracing link comes with the booking once the ride exists.
+            fetchBooking();
         }
     }
 
@@ -725,6 +744,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                 getApplicationContext(), new Handler());
                         isRideStarted = true;
                         updateRideButtons();
+                        fetchBooking();
                     }
 
                     @Override
@@ -764,26 +784,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void cancelRide() {
-        CustomDialog.userVerifyEvent(this, getString(R.string.home_cancel_ride_confirm), new OnDialogUserVerify() {
+        confirmAndLeave(getString(R.string.home_cancel_ride_confirm), new LeaveCall<ResponseStatusCodes>() {
             @Override
-            public void onConfirmClick() {
-                pBarLayout.setVisibility(View.VISIBLE);
-                mRestService.cancelRide(IdentityManager.getBookingId(HomeActivity.this), new Callback<ResponseStatusCodes>() {
-                    @Override
-                    public void success(ResponseStatusCodes responseStatusCodes, Response response) {
-                        pBarLayout.setVisibility(View.GONE);
-                        leaveRide(YTTRideAction.CyrivexConnectionType.CANCEL_RIDE);
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        pBarLayout.setVisibility(View.GONE);
-                    }
-                });
-            }
-
-            @Override
-            public void onCancelClick() {
+            public void call(Callback<ResponseStatusCodes> callback) {
+                mRestService.cancelRide(IdentityManager.getBookingId(HomeActivity.this), callback);
             }
         });
     }
@@ -793,13 +797,28 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (rideBookingLiteDTO == null || rideBookingLiteDTO.getPartnerId() == null) {
             return;
         }
-        CustomDialog.userVerifyEvent(this, getString(R.string.home_break_up_confirm, rideBookingLiteDTO.getPartnerName()), new OnDialogUserVerify() {
+        confirmAndLeave(getString(R.string.home_break_up_confirm, rideBookingLiteDTO.getPartnerName()), new LeaveCall<PairServiceResponse>() {
+            @Override
+            public void call(Callback<PairServiceResponse> callback) {
+                mRestService.breakup(rideBookingLiteDTO.getPartnerId().intValue(), callback);
+            }
+        });
+    }
+
+    /** The backend call that ends the pair's ride. */
+    private interface LeaveCall<T> {
+        void call(Callback<T> callback);
+    }
+
+    /** Once the user confirms and the backend took the call, the ride is left. */
+    private <T> void confirmAndLeave(String question, final LeaveCall<T> leaveCall) {
+        CustomDialog.userVerifyEvent(this, question, new OnDialogUserVerify() {
             @Override
             public void onConfirmClick() {
                 pBarLayout.setVisibility(View.VISIBLE);
-                mRestService.breakup(rideBookingLiteDTO.getPartnerId().intValue(), new Callback<PairServiceResponse>() {
+                leaveCall.call(new Callback<T>() {
                     @Override
-                    public void success(PairServiceResponse pairServiceResponse, Response response) {
+                    public void success(T answer, Response response) {
                         pBarLayout.setVisibility(View.GONE);
                         leaveRide(YTTRideAction.CyrivexConnectionType.CANCEL_RIDE);
                     }

@@ -12,10 +12,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.cyrivex.R;
 
 import com.lanrera.TestSupport;
+import com.lanrera.models.IdentityManager;
 import com.lanrera.models.chat.ChatMessage;
 import com.lanrera.utils.VeeObjectMapper;
 import com.velvovex.ytt.common.dto.UserAuthenticationDTO;
@@ -80,6 +82,8 @@ public class HomeActivityTest {
             ChatMessage image = chat(ravi).get(1);
             assertEquals("At the gate \uD83D\uDE00", text.getMessage());
             assertEquals("image", image.getMessageType());
+            // The text reached him: the rider's screen shows its delivered tick.
+            TestSupport.waitUntil("the delivered tick", () -> tick(home, 0) == R.drawable.delivered);
             String uploaded = image.getMediaUrl().substring(image.getMediaUrl().lastIndexOf('/') + 1);
             synchronized (Backend.get().store) {
                 assertTrue(Backend.get().store.files.containsKey(uploaded));
@@ -107,6 +111,35 @@ public class HomeActivityTest {
                     rider.getChatUserName() + ":image:" + photo,
                     rider.getChatUserName() + ":text:At the gate \uD83D\uDE00"}, stored.toArray());
         }
+    }
+
+    /** Once the rider starts the ride, Trace route sends the driver the ride's tracing link. */
+    @Test
+    public void startedRideSendsItsTracingLink() throws Exception {
+        UserAuthenticationDTO driver = TestSupport.signUp("+91", "9000000403", "Ravi Kumar");
+        UserAuthenticationDTO rider = TestSupport.signUp("+91", "9000000404", "Meena Iyer");
+        TestSupport.confirmedRide(rider, "Meena Iyer", driver, "Ravi Kumar");
+        TestSupport.newChatSession();
+        try (TestSupport.ChatPeer ravi = new TestSupport.ChatPeer(driver)) {
+            HomeActivity home = TestSupport.openApp();
+            TestSupport.waitUntil("the chat login", ChatClientManager::isConnected);
+            tap(home.riderStartRideButton);
+            TestSupport.waitUntil("the ride to start", () -> IdentityManager.getRideID(home) > 0);
+            TestSupport.waitUntil("the tracing link to go out", () -> {
+                tap(home.findViewById(R.id.location_tracing));
+                return !chat(ravi).isEmpty();
+            });
+            assertEquals("location_tracing", chat(ravi).get(0).getMessageType());
+            assertTrue(chat(ravi).get(0).getMessage(), chat(ravi).get(0).getMessage().endsWith("/trace/" + IdentityManager.getRideID(home)));
+        }
+    }
+
+    /** The tick drawable of a row of the chat list, scrolled into view, or 0 while it shows none. */
+    private static int tick(HomeActivity home, int row) {
+        home.chatListView.scrollToPosition(row);
+        View view = home.chatListView.getLayoutManager().findViewByPosition(row);
+        ImageView tick = view == null ? null : (ImageView) view.findViewById(R.id.img_chatInflaterme_messagestatus);
+        return tick == null || tick.getVisibility() != View.VISIBLE || tick.getDrawable() == null ? 0 : shadowOf(tick.getDrawable()).getCreatedFromResId();
     }
 
     /** The chat messages the peer got (the servers' ride actions left out). */
