@@ -1,5 +1,5 @@
 // Stands in for the product's servers (not to be had): the chat server, as a relay speaking the line
-// protocol of /work/PROTOCOL.md with the chat-library stand-in.
+// protocol below with the chat-library stand-in.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -20,6 +20,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * The line protocol: one JSON object per line over TCP (UTF-8), its kind in "op". A client sends
+ * {"op":"login","user","password"}, answered {"op":"login","ok"} (with "error" when refused), and then
+ * {"op":"send","to","id","body"}. The relay sends {"op":"message","from","id","body"} and
+ * {"op":"status","id","status"}, the status being a MessageStatus name.
+ * <p>
  * Users log in with the chat name and password the REST side issued. A message to a chat name goes to
  * that user's open connection, or waits for the user's next login; the sender gets
  * MESSAGE_RECEIVED_BY_SERVER at once and MESSASGE_DELIVERD once the recipient's client got it. The

@@ -54,7 +54,6 @@ final class ShopApi {
         r.on("GET", "/get-user-address/1/{userId}", c -> user(c).addresses);
         r.on("POST", "/add-user-address/1/{userId}", c -> saveAddress(user(c), c.json(Address.class), false));
         r.on("POST", "/edit-user-address/1/{userId}", c -> saveAddress(user(c), c.json(Address.class), true));
-        r.on("*", "/delete-user-address/1/{userId}/{addressId}", c -> deleteAddress(user(c), c.num("addressId")));
         r.on("POST", "/delete-user-address/1/{userId}", c -> deleteAddress(user(c), c.json(Address.class).getAddressId()));
         r.on("GET", "/get-service-api-url/1", c -> {
             ServiceApiUrl dto = new ServiceApiUrl();

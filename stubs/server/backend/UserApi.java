@@ -106,18 +106,12 @@ final class UserApi {
         r.on("POST", "/userService/upload-identity-proof", c -> {
             User u = c.me();
             u.photoId = c.json(UploadImageDTO.class).getImageUrl();
-            u.verification.put(UserVerificationEnum.PHOTOID, UserVerificationEnumStatus.UNDER_VERIFICATION);
-            UserInfoDTO dto = own(u);
-            dto.setDisplayMessage("Your ID proof is under verification.");
-            return dto;
+            return underVerification(u, UserVerificationEnum.PHOTOID, "Your ID proof is under verification.");
         });
         r.on("POST", "/userService/upload-dl", c -> {
             User u = c.me();
             u.dlImage = c.json(UploadImageDTO.class).getImageUrl();
-            u.verification.put(UserVerificationEnum.DL, UserVerificationEnumStatus.UNDER_VERIFICATION);
-            UserInfoDTO dto = own(u);
-            dto.setDisplayMessage("Your driving licence is under verification.");
-            return dto;
+            return underVerification(u, UserVerificationEnum.DL, "Your driving licence is under verification.");
         });
         r.on("POST", "/userService/reset-password", c -> resetPassword(c.json(ResetPasswordRequestDTO.class)));
         r.on("POST", "/userService/change-password", c -> changePassword(c.json(ChangePasswordRequestDTO.class)));
@@ -373,6 +367,14 @@ final class UserApi {
             }
         }
         dto.setAvailableVechileTypes(types);
+        return dto;
+    }
+
+    /** An uploaded proof waits for verification, and the profile says so. */
+    private UserInfoDTO underVerification(User u, UserVerificationEnum kind, String message) {
+        u.verification.put(kind, UserVerificationEnumStatus.UNDER_VERIFICATION);
+        UserInfoDTO dto = own(u);
+        dto.setDisplayMessage(message);
         return dto;
     }
 

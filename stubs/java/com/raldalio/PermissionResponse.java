@@ -8,8 +8,4 @@ public class PermissionResponse {
     PermissionResponse(boolean granted) {
         this.granted = granted;
     }
-
-    public boolean isGranted() {
-        return granted;
-    }
 }

@@ -351,7 +351,7 @@ public final class TestSupport {
         }
     }
 
-    /** The other user's chat client: a plain client of the chat relay (/work/PROTOCOL.md). */
+    /** The other user's chat client: a plain client of the chat relay (its protocol: see ChatRelay). */
     public static final class ChatPeer implements java.io.Closeable {
         public final String user;
         /** The bodies of the messages this user got, in order. */

@@ -24,13 +24,11 @@ public class Branch {
 
     private static final String PREFS = "io.branch.referral.stand_in";
     private static final String KEY_FIRST_PARAMS = "first_referring_params";
-    private static final String KEY_IDENTITY = "identity";
 
     private static Branch instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
-    private String identity;
     private JSONObject sessionParams;
 
     public interface BranchReferralInitListener {
@@ -55,19 +53,15 @@ public class Branch {
     public static Branch getAutoInstance(Context context) {
         Branch branch = getInstance();
         branch.context = context.getApplicationContext();
-        branch.saveIdentity();
         return branch;
     }
 
-    /** Keeps the app's id for this user. */
+    /** Attribution by user is the service's own; the stand-in keeps no identity. */
     public void setIdentity(String userId) {
-        identity = userId;
-        saveIdentity();
     }
 
     public void initSession(BranchReferralInitListener listener, Uri data, Activity activity) {
         context = activity.getApplicationContext();
-        saveIdentity();
         JSONObject linkParams = null;
         if (data != null && LINK_HOST.equals(data.getHost())) {
             linkParams = paramsOf(data);
@@ -121,12 +115,6 @@ public class Branch {
                 listener.onInitFinished(params, error);
             }
         });
-    }
-
-    private void saveIdentity() {
-        if (context != null && identity != null) {
-            prefs().edit().putString(KEY_IDENTITY, identity).commit();
-        }
     }
 
     private SharedPreferences prefs() {

@@ -25,6 +25,7 @@ import com.lanrera.models.chat.ChatHistoryDataSource;
 import com.lanrera.models.chat.ChatMessage;
 import com.lanrera.models.listener.ResponseListener;
 import com.lanrera.models.task.UpdateUserInfoBySplash;
+import com.lanrera.services.networkservice.gcmservice.CoupleAppGcmListenerService;
 import com.lanrera.utils.HandleRideActions;
 import com.lanrera.utils.StringUtils;
 import com.lanrera.utils.VeeObjectMapper;
@@ -172,20 +173,16 @@ public class CoupleChatMessageNotifyReceiver extends BroadcastReceiver {
 				if (incomingRideActionMessage != null) {
 					// A screen the handler returns is one the app in the background can't show: it is notified.
 					Intent rideActionIntent = null;
-					int rideActionText = R.string.push_ride_updated;
 					//handle the ride actions
 					if (incomingRideActionMessage.getRideAction() == YTTRideAction.CyrivexConnectionType.START_RIDE) {
 						rideActionIntent = HandleRideActions.getInstance().handleRideStartAction(incomingRideActionMessage, context, new Handler(Looper.getMainLooper
 								()));
-						rideActionText = R.string.push_ride_started;
 					} else if (incomingRideActionMessage.getRideAction() == YTTRideAction.CyrivexConnectionType.OFFER_RIDE) {
 						rideActionIntent = HandleRideActions.getInstance().handleOfferRideAction(incomingRideActionMessage, context);
-						rideActionText = R.string.push_ride_offered;
 					} else if (incomingRideActionMessage.getRideAction() == YTTRideAction.CyrivexConnectionType.WITHDRAW_RIDE) {
 						HandleRideActions.getInstance().handleWithdrawRideAction(incomingRideActionMessage, context);
 					} else if (incomingRideActionMessage.getRideAction() == YTTRideAction.CyrivexConnectionType.CONFIRM_RIDE) {
 						rideActionIntent = HandleRideActions.getInstance().handleRideConfirmAction(context, incomingRideActionMessage);
-						rideActionText = R.string.push_ride_confirmed;
 					} else if (incomingRideActionMessage.getRideAction() == YTTRideAction.CyrivexConnectionType.REJECT_RIDE) {
 						IdentityManager.setRideStarted(false, context);
 
@@ -230,17 +227,11 @@ public class CoupleChatMessageNotifyReceiver extends BroadcastReceiver {
 						if (incomingRideActionMessage.getRideId() > 0) {
 							IdentityManager.setRideId(incomingRideActionMessage.getRideId(), context);
 							rideActionIntent = HandleRideActions.getInstance().handleRideEndAction(context);
-							rideActionText = R.string.push_ride_ended;
 						}
 					}
 					if (rideActionIntent != null) {
-						builder.setAutoCancel(true);
-						builder.setContentTitle(contentTitle);
-						builder.setContentText(context.getString(rideActionText));
-						builder.setSmallIcon(R.mipmap.ic_launcher);
-						builder.setContentIntent(createPendingIntent(rideActionIntent, context));
-						builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-						mNotificationManager.notify(2, builder.build());
+						CoupleAppGcmListenerService.showNotification(context, CoupleAppGcmListenerService.RIDE_NOTIFICATION_ID, contentTitle.toString(),
+								context.getString(CoupleAppGcmListenerService.rideActionMessage(incomingRideActionMessage.getRideAction())), rideActionIntent);
 					}
 				}
 			}

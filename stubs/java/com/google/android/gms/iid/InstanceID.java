@@ -26,10 +26,6 @@ public class InstanceID {
         return new InstanceID(context.getApplicationContext());
     }
 
-    public String getToken(String authorizedEntity, String scope) throws IOException {
-        return getToken(authorizedEntity, scope, null);
-    }
-
     /** The options are for the push service; this install's token does not depend on them. */
     public String getToken(String authorizedEntity, String scope, Bundle options) throws IOException {
         synchronized (InstanceID.class) {

@@ -32,7 +32,7 @@ import javax.inject.Inject;
  */
 public class CoupleAppGcmListenerService extends GcmListenerService {
 
-    private static final int RIDE_NOTIFICATION_ID = 2;
+    public static final int RIDE_NOTIFICATION_ID = 2;
     private static final int MESSAGE_NOTIFICATION_ID = 3;
 
     @Inject
@@ -54,7 +54,7 @@ public class CoupleAppGcmListenerService extends GcmListenerService {
         if (yttRideAction != null && yttRideAction.getRideAction() != null) {
             Intent screenIntent = handleRideAction(yttRideAction);
             if (screenIntent != null) {
-                showNotification(RIDE_NOTIFICATION_ID, getString(R.string.app_notification_title),
+                showNotification(this, RIDE_NOTIFICATION_ID, getString(R.string.app_notification_title),
                         getString(rideActionMessage(yttRideAction.getRideAction())), screenIntent);
             }
         } else {
@@ -62,7 +62,7 @@ public class CoupleAppGcmListenerService extends GcmListenerService {
             if (notificationResponse != null && StringUtils.isNotBlank(notificationResponse.getMessage())) {
                 String title = StringUtils.isNotBlank(notificationResponse.getHeader())
                         ? notificationResponse.getHeader() : getString(R.string.app_notification_title);
-                showNotification(MESSAGE_NOTIFICATION_ID, title, notificationResponse.getMessage(),
+                showNotification(this, MESSAGE_NOTIFICATION_ID, title, notificationResponse.getMessage(),
                         new Intent(this, SplashScreen.class));
             }
         }
@@ -99,7 +99,7 @@ public class CoupleAppGcmListenerService extends GcmListenerService {
         }
     }
 
-    private int rideActionMessage(YTTRideAction.CyrivexConnectionType rideAction) {
+    public static int rideActionMessage(YTTRideAction.CyrivexConnectionType rideAction) {
         switch (rideAction) {
             case START_RIDE:
                 return R.string.push_ride_started;
@@ -114,10 +114,11 @@ public class CoupleAppGcmListenerService extends GcmListenerService {
         }
     }
 
-    private void showNotification(int notificationId, String title, String message, Intent intent) {
-        PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(),
+    /** Also shows the chat receiver's ride actions. */
+    public static void showNotification(Context context, int notificationId, String title, String message, Intent intent) {
+        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(message)
@@ -125,7 +126,7 @@ public class CoupleAppGcmListenerService extends GcmListenerService {
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(contentIntent);
-        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(notificationId, builder.build());
     }
 }

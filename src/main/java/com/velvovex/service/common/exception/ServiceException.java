@@ -101,17 +101,6 @@ public class ServiceException extends Exception {
 		return errorCodes;
 	}
 
-	/**
-	 * Returns the stored list itself, not a copy. It is null when no codes were given.
-	 */
-	public List<ErrorCodes> getErrorCodes() {
-		return errorCodes;
-	}
-
-	public void setErrorCodes(List<ErrorCodes> errorCodes) {
-		this.errorCodes = errorCodes;
-	}
-
 	public String getDeveloperMessage() {
 		return developerMessage;
 	}

@@ -1,5 +1,5 @@
 // Stand-in for the chat library's ChatClientManager (android.getvee xmpplib, the app maker's own library, not to be had).
-// A small client of the chat relay described in /work/PROTOCOL.md: one JSON object per line over TCP.
+// A small client of the chat relay (its line protocol is described in the backend replacement's ChatRelay).
 package android.getvee.com.xmpplib.java.com.getvee.xmpp.chat;
 
 import android.content.Context;
