@@ -1,9 +1,7 @@
 package com.lanrera;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 
 import com.cyrivex.R;
 
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command (README): runs a launcher entry under Robolectric, its host here, with the
@@ -34,13 +31,7 @@ public class Start {
     @Test
     public void pairSignUp() {
         TestSupport.device(12.9716, 77.5946);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
-            if (app.getString(R.string.pair_sign_up).contentEquals(entry.loadLabel(app.getPackageManager()))) {
-                show(TestSupport.launch(launcher.setClassName(entry.activityInfo.packageName, entry.activityInfo.name)));
-            }
-        }
+        show(TestSupport.launch(TestSupport.launcherEntry(R.string.pair_sign_up)));
     }
 
     private static void show(Activity landed) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -415,6 +416,18 @@ public final class TestSupport {
     public static <T extends Activity> T openApp() {
         SplashScreen splash = keep(Robolectric.buildActivity(SplashScreen.class)).setup().get();
         return launch(nextActivity(splash));
+    }
+
+    /** The launcher's intent for the app's entry with that label, resolved from the manifest as a launcher does. */
+    public static Intent launcherEntry(int label) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+            if (app.getString(label).contentEquals(entry.loadLabel(app.getPackageManager()))) {
+                launcher.setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
+            }
+        }
+        return launcher;
     }
 
     /**

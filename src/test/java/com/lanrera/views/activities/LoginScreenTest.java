@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -45,15 +43,9 @@ public class LoginScreenTest {
     @Before
     public void setUp() {
         TestSupport.device(12.9716, 77.5946);
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // The launcher lists the app's entries from the manifest; the pair sign-up is the one with its label.
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
-            if (app.getString(R.string.pair_sign_up).contentEquals(entry.loadLabel(app.getPackageManager()))) {
-                launcher.setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
-            }
-        }
+        Intent launcher = TestSupport.launcherEntry(R.string.pair_sign_up);
         assertEquals(LoginScreen.class.getName(), launcher.getComponent().getClassName());
         controller = Robolectric.buildActivity(LoginScreen.class, launcher).setup();
         screen = controller.get();
