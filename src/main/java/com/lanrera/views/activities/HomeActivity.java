@@ -868,10 +868,4 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             super.onBackPressed();
         }
     }
-
-    @Override
-    protected void onDestroy() {
-        ButterKnife.unbind(this);
-        super.onDestroy();
-    }
 }

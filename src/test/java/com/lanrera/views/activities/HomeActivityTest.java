@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.getvee.com.xmpplib.java.com.getvee.xmpp.chat.ChatClientManager;
 import android.net.Uri;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyrivex.R;
 
@@ -110,6 +113,17 @@ public class HomeActivityTest {
                     driver.getChatUserName() + ":text:Blue scooter, by the pillar",
                     rider.getChatUserName() + ":image:" + photo,
                     rider.getChatUserName() + ":text:At the gate \uD83D\uDE00"}, stored.toArray());
+
+            // The rider starts the ride and leaves the screen at once: the booking it fetches
+            // again answers after the screen is gone (and stores the partner's name anew).
+            tap(home.riderStartRideButton);
+            TestSupport.waitUntil("the ride to start", () -> IdentityManager.getRideID(home) > 0);
+            IdentityManager.setPairName(null, home);
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(home);
+            instrumentation.callActivityOnStop(home);
+            instrumentation.callActivityOnDestroy(home);
+            TestSupport.waitUntil("the booking's late answer", () -> "Ravi Kumar".equals(IdentityManager.getPairName(home)));
         }
     }
 
