@@ -3,6 +3,7 @@ package com.lanrera.customviews;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.text.InputType;
@@ -131,7 +132,7 @@ public class CustomDialog {
             // set throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_email_verification);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // show() can throw, for example when the activity is finishing. The exception is only
             // logged, and the views below are still looked up from the content set above.
             try {
@@ -158,7 +159,7 @@ public class CustomDialog {
             edtInput.setTypeface(AppTypeFaceUtils.getRobotoMedium(activity));
 
             if (isEmailVerification) {
-                edtInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                edtInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             } else if (isOtpVerification) {
                 edtInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             }
