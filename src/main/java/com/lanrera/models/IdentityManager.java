@@ -185,12 +185,12 @@ public class IdentityManager {
     }
 
 	public static boolean isRideEnded(Context ctx){
-		return ctx.getSharedPreferences(SHAREDPREFS_KEY, Context.MODE_PRIVATE).getBoolean(IS_RIDE_STARTED, false);
+		return ctx.getSharedPreferences(SHAREDPREFS_KEY, Context.MODE_PRIVATE).getBoolean(IS_RIDE_ENDED, false);
 	}
 
 	public static void setRideEnded(boolean status, Context ctx){
 		SharedPreferences prefs = ctx.getSharedPreferences(SHAREDPREFS_KEY, Context.MODE_PRIVATE);
-		prefs.edit().putBoolean(IS_RIDE_STARTED, status).apply();
+		prefs.edit().putBoolean(IS_RIDE_ENDED, status).apply();
 	}
 
 
