@@ -188,7 +188,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
       date = Utils.convertToDate(timeInMilliSec, "yyyy-MM-dd");
 
-      if (StringUtils.isNotBlank(previousDate) && previousDate.equals(date) == false) {
+      if (previousDate.equals(date) == false) {
 
         chatViewHolder.dateLayout.setVisibility(View.VISIBLE);
         TextView dateTv = (TextView) chatViewHolder.dateLayout.findViewById(R.id.txt_dateinflater);
@@ -274,11 +274,24 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     return imageBitmap;
   }
 
+  private String getPreviousDate(int position) {
+    if (position <= 0) {
+      return "";
+    }
+    try {
+      ChatMessage previousMessage = messageAndIdMap.get(chatMessageIdsList.get(position - 1));
+      return Utils.convertToDate(Long.valueOf(previousMessage.getTimeInMilli()), "yyyy-MM-dd");
+    } catch (Exception e) {
+      return "";
+    }
+  }
+
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder instanceof ChatViewHolder) {
       final ChatViewHolder chatViewHolder = (ChatViewHolder) holder;
       final ChatMessage currentMessage = messageAndIdMap.get(chatMessageIdsList.get(position));
+      previousDate = getPreviousDate(position);
       setDate(Long.valueOf(currentMessage.getTimeInMilli()), chatViewHolder);
 
       boolean isMineMessage;
