@@ -225,6 +225,7 @@ public class GetDriverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .resizeDimen(R.dimen.dim_75, R.dimen.dim_75).centerCrop().into(VHItem.userImage);
 
             } else {
+                Picasso.with(context).cancelRequest(VHItem.userImage);
                 final Bitmap tileBitmap = Utils.getLetterTileBitmap(context, driverDTO.getUserInfoDTO().getName());
                 VHItem.userImage.setImageBitmap(tileBitmap);
             }
@@ -234,7 +235,6 @@ public class GetDriverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The time is always hidden in this list.
             VHItem.txtTime.setVisibility(View.GONE);
 
-            driverDTO.getUserInfoDTO().setRideTakenCount(1);
             final StringBuilder tripTakenBuilder = new StringBuilder();
             tripTakenBuilder.append(driverDTO.getUserInfoDTO().getRideTakenCount());
             tripTakenBuilder.append(" " + context.getResources().getString(R.string.trip_taken));
@@ -276,10 +276,16 @@ public class GetDriverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Only badges whose key is in the verification map change. Badges for absent keys keep the
-     * image from the layout or an earlier bind. Keys with no case here are ignored.
+     * Every badge is first reset to off, then badges whose key is in the verification map are
+     * set from their status. Badges for absent keys show as off. Keys with no case here are ignored.
      */
     private void setUserVerifiedBadges(VHItem VHItem, DriverDTO driverDTO) {
+        VHItem.imgVerifyPhone.setImageResource(R.drawable.verify_profile_off);
+        VHItem.imgVerifyFacebook.setImageResource(R.drawable.verify_facebook_off);
+        VHItem.imgLinkedIn.setImageResource(R.drawable.verify_linkdin_off);
+        VHItem.imgVerifyEmail.setImageResource(R.drawable.verify_email_off);
+        VHItem.imgVerifyUser.setImageResource(R.drawable.verify_user_off);
+        VHItem.imgVerifyDL.setImageResource(R.drawable.verify_dl_off);
 
         for (Map.Entry<UserVerificationEnum, UserVerificationEnumStatus> objMap : driverDTO.getUserInfoDTO().getUserVerificationMap().entrySet()) {
             UserVerificationEnumStatus objUserVerificationEnumStatus = objMap.getValue();
