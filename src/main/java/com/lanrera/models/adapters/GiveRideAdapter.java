@@ -99,13 +99,13 @@ public class GiveRideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             } else {
 
+                Picasso.with(context).cancelRequest(vhItem.userImage);
                 Bitmap bm = Utils.getLetterTileBitmap(context, riderDTO.getUserInfoDTO().getName());
                 vhItem.userImage.setImageBitmap(bm);
 
             }
-            // Badges are set only for keys present in the rider's verification map. Icons for
-            // absent keys keep whatever image the view already had, including one from a recycled
-            // row.
+            // All badges are first reset to their off icons, then set for keys present in the
+            // rider's verification map.
             setUserVerifiedBadges(vhItem, riderDTO);
 
             vhItem.txtTime.setText(riderDTO.getTimeAgo());
@@ -197,10 +197,12 @@ public class GiveRideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     headerBuilder.append(String.format("You have selected %s favorite travel points. Add more anytime to get more ride options.", userInfoDTO.getFavoritePathPoints().size()));
                 }
 
-                // An empty header is shrunk to a 1px height instead of being hidden. Nothing in
-                // this method restores the height once it is set.
+                // An empty header is shrunk to a 1px height instead of being hidden. A non-empty
+                // header gets its inflated height back.
                 if(StringUtils.isBlank(headerBuilder)){
                     vhHeader.txtNotification.getLayoutParams().height = 1;
+                } else {
+                    vhHeader.txtNotification.getLayoutParams().height = vhHeader.notificationHeight;
                 }
 
                 vhHeader.txtNotification.setText(headerBuilder);
@@ -228,6 +230,12 @@ public class GiveRideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void setUserVerifiedBadges(VHItem vhItem, RiderDTO riderDTO) {
         Map<UserVerificationEnum,UserVerificationEnumStatus> userVerificationEnumStatusMap = riderDTO.getUserInfoDTO().getUserVerificationMap();
+        vhItem.imgVerifyPhone.setImageResource(R.drawable.verify_profile_off);
+        vhItem.imgVerifyEmail.setImageResource(R.drawable.verify_email_off);
+        vhItem.imgLinkedIn.setImageResource(R.drawable.verify_linkdin_off);
+        vhItem.imgVerifyFacebook.setImageResource(R.drawable.verify_facebook_off);
+        vhItem.imgVerifyUser.setImageResource(R.drawable.verify_user_off);
+        vhItem.imgVerifyDL.setImageResource(R.drawable.verify_dl_off);
         for(Map.Entry<UserVerificationEnum,UserVerificationEnumStatus> entry : userVerificationEnumStatusMap.entrySet()) {
             UserVerificationEnumStatus verificationEnumStatus= entry.getValue();
             // Keys not listed in these cases are ignored.
@@ -335,6 +343,7 @@ public class GiveRideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Nullable
         @Bind(R.id.txtNotification) public
         TextView txtNotification;
+        private int notificationHeight;
         /**
          * ride_header must contain txtNotification, because the typeface call dereferences it.
          */
@@ -342,6 +351,7 @@ public class GiveRideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(v);
             ButterKnife.bind(this, v);
             txtNotification.setTypeface(AppTypeFaceUtils.getRobotoMedium(context));
+            notificationHeight = txtNotification.getLayoutParams().height;
 
         }
     }
