@@ -15,8 +15,8 @@ import com.cyrivex.R;
 import java.util.ArrayList;
 
 /**
- * Autocomplete adapter for places. Row count, items and row views are read from citiesData, not
- * from the ArrayAdapter's own list that publishResults fills.
+ * Autocomplete adapter for places. Row count, items and row views are read from the ArrayAdapter's
+ * own list that publishResults fills, not from citiesData.
  */
 public class IndulgeCheckinAdapter extends ArrayAdapter<PlaceData> {
 
@@ -36,13 +36,13 @@ public class IndulgeCheckinAdapter extends ArrayAdapter<PlaceData> {
 
     @Override
     public int getCount() {
-        // A null place list counts as zero rows, but citiesData itself must not be null here.
-        return (citiesData.getPlaceDatas() != null ? citiesData.getPlaceDatas().size() : 0);
+        // Rows come from the filtered results held by the ArrayAdapter.
+        return super.getCount();
     }
 
     @Override
     public PlaceData getItem(int position) {
-        return citiesData.getPlaceDatas().get(position);
+        return super.getItem(position);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class IndulgeCheckinAdapter extends ArrayAdapter<PlaceData> {
             LayoutInflater vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = vi.inflate(viewResourceId, null);
         }
-        PlaceData city = citiesData.getPlaceDatas().get(position);
+        PlaceData city = getItem(position);
         if (city != null) {
             TextView customerNameLabel = (TextView) row.findViewById(R.id.place_name);
             if (customerNameLabel != null) {
@@ -80,9 +80,9 @@ public class IndulgeCheckinAdapter extends ArrayAdapter<PlaceData> {
             // A null constraint, or no places, gives empty results with count 0, which
             // publishResults ignores.
             if(constraint != null) {
-            	// suggestions is reused on every run, so it is cleared first. The same list object
-            	// is then passed to publishResults.
-            	suggestions.clear();
+            	// A new list is built on every run, so the list passed to publishResults is never
+            	// changed by a later run.
+            	ArrayList<PlaceData> suggestions = new ArrayList<PlaceData>();
             	if (citiesData != null
             			&& citiesData.getPlaceDatas() != null
             			&& !citiesData.getPlaceDatas().isEmpty()) {
