@@ -109,6 +109,7 @@ public class PickUpPointsAdapter extends BaseAdapter {
 
 		viewHolder.text.setTypeface(AppTypeFaceUtils.getRobotoRegular(context));
 		viewHolder.text.setText(Html.fromHtml(list.get(position).getName()));
+		viewHolder.image.setTag(list.get(position));
 
 		// The listener is set again on every bind, so a recycled row acts on its current position.
 		viewHolder.image.setOnClickListener(new View.OnClickListener() {
@@ -130,15 +131,16 @@ public class PickUpPointsAdapter extends BaseAdapter {
 	}
 	
 	protected void addPointToFav(final int position){
-		YTTAppApplication.getInstance().getRestService().savePathPoint(list.get(position), new Callback<ResponseStatusCodes>() {
+		final PathPointDTO point = list.get(position);
+		YTTAppApplication.getInstance().getRestService().savePathPoint(point, new Callback<ResponseStatusCodes>() {
 			
 			@Override
 			public void success(ResponseStatusCodes codes, Response response) {
 				
-				// The list may have shrunk while the request was pending. The index is still the
-				// one captured when the row was bound.
-				if (list.size() > 0 && list.size() > position) {
-					list.remove(position);
+				// The list may have shrunk while the request was pending, so the saved point is
+				// removed by identity rather than by the index captured when the row was bound.
+				if (list.contains(point)) {
+					list.remove(point);
 				}
 				notifyDataSetChanged();
 				// Tells other screens that the favourites changed.
@@ -157,7 +159,8 @@ public class PickUpPointsAdapter extends BaseAdapter {
 		
 
 		PathPointIdDTO pathPointIdDTO = new PathPointIdDTO();
-		pathPointIdDTO.setPathPointId(list.get(position).getPathPointId());
+		final PathPointDTO point = list.get(position);
+		pathPointIdDTO.setPathPointId(point.getPathPointId());
 		
 		YTTAppApplication.getInstance().getRestService().deletePathPoint(pathPointIdDTO, new Callback<ResponseStatusCodes>() {
 			
@@ -166,15 +169,17 @@ public class PickUpPointsAdapter extends BaseAdapter {
 				// The row fades before it is removed. Removal waits 1000 ms so the animation can
 				// play.
 				final Animation animation = AnimationUtils.loadAnimation(rowView.getContext(), R.anim.splashfadeout);
-				rowView.startAnimation(animation);
+				if (((ViewHolder) rowView.getTag()).image.getTag() == point) {
+					rowView.startAnimation(animation);
+				}
 				Handler handle = new Handler();
 				// Remove the row once the fade-out animation has had time to play
 				handle.postDelayed(new Runnable() {
 					
 					@Override
 					public void run() {
-						if (list.size() > 0 && list.size() > position) {
-							list.remove(position);
+						if (list.contains(point)) {
+							list.remove(point);
 						}
 						notifyDataSetChanged();
 						BusProvider.getInstance().post(new AppStateEvents.UpdateFavouritePoints());
