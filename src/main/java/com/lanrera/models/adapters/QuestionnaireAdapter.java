@@ -40,7 +40,7 @@ public class QuestionnaireAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return userCategoryQuestionsDTOList != null ? userCategoryQuestionsDTOList.size() : null;
+		return userCategoryQuestionsDTOList != null ? userCategoryQuestionsDTOList.get(position) : null;
 	}
 
 	@Override
@@ -60,6 +60,9 @@ public class QuestionnaireAdapter extends BaseAdapter {
           // Inflated against the parent without attaching, so the layout's own parameters apply.
           convertView = LayoutInflater.from(parent.getContext())
               .inflate(R.layout.register_step_three_questionnaire_item, parent, false);
+          View container = convertView.findViewById(R.id.question_container);
+          container.setTag(R.id.question_container, new int[] { container.getPaddingLeft(), container.getPaddingTop(),
+              container.getPaddingRight(), container.getPaddingBottom() });
           
         }
 		
@@ -80,6 +83,9 @@ public class QuestionnaireAdapter extends BaseAdapter {
 			// Both branches set the action because a recycled row may have been the last row
 			// before.
 			questionAnswer.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+			LinearLayout question_container = (LinearLayout) convertView.findViewById(R.id.question_container);
+			int[] padding = (int[]) question_container.getTag(R.id.question_container);
+			question_container.setPadding(padding[0], padding[1], padding[2], padding[3]);
 		}
 	
 			  TextView textView = (TextView) convertView.findViewById(R.id.question);
