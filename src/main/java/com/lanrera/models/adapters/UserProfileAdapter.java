@@ -492,8 +492,7 @@ public class UserProfileAdapter extends
 			return TYPE_WALLET;
 		} else if (position == 2 && mUserInfoDTO.getIsEditable()) {
 			return TYPE_SOCIAL_NETWORK;
-		} else if (position == 3 && mUserInfoDTO.getIsEditable() && mUserInfoDTO.getFavoritePathPoints() != null &&
-				!mUserInfoDTO.getFavoritePathPoints().isEmpty()) {
+		} else if (position == 3 && mUserInfoDTO.getIsEditable() && !pathPointsList.isEmpty()) {
 			return TYPE_FAVOURITE_HEADER;
 		} else {
 			return TYPE_FAVOURITE_POINTS;
@@ -587,9 +586,8 @@ public class UserProfileAdapter extends
 																				vHHeaderItem.toggleButton
 																						.setChecked(false);
 																				break;
-																			// The toggle is cleared only after the withdraw call
-																			// succeeds. If the user cancels or the call fails,
-																			// it stays checked.
+																			// The toggle is cleared when the withdraw call
+																			// succeeds or fails, or the user cancels.
 																			case WITH_DRAW_EXISTING_RIDE:
 																				CustomDialog
 																						.userVerifyEvent(
@@ -614,14 +612,16 @@ public class UserProfileAdapter extends
 
 																															@Override
 																															public void onFailure() {
-
+																																vHHeaderItem.toggleButton
+																																		.setChecked(false);
 																															}
 																														});
 																									}
 
 																									@Override
 																									public void onCancelClick() {
-
+																										vHHeaderItem.toggleButton
+																												.setChecked(false);
 																									}
 																								});
 
@@ -651,8 +651,8 @@ public class UserProfileAdapter extends
 																						.notify(activity,
 																								"You have registered as driver successfully.");
 																				break;
-																			// Any other status code, or onFailure below, leaves
-																			// the toggle as the user set it.
+																			// Any other status code leaves the toggle as the
+																			// user set it.
 																			default:
 																				break;
 																			}
@@ -660,6 +660,8 @@ public class UserProfileAdapter extends
 
 																		@Override
 																		public void onFailure() {
+																			vHHeaderItem.toggleButton
+																					.setChecked(false);
 																		}
 																	});
 
