@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,6 +69,7 @@ public class UserVehicleAdapter extends BaseAdapter {
             viewHolder.vehicleType = (ImageView) convertView.findViewById(R.id.vehicle_type);
             viewHolder.isDefault = (ImageView) convertView.findViewById(R.id.default_vehicle);
             viewHolder.isVerified = (ImageView) convertView.findViewById(R.id.documents_verified);
+            viewHolder.verifiedIcon = viewHolder.isVerified.getDrawable();
 
             convertView.setTag(viewHolder);
         } else {
@@ -92,9 +94,11 @@ public class UserVehicleAdapter extends BaseAdapter {
 
         // The verified icon is visible either way; unverified vehicles get the cancel_trip image
         // loaded into it.
-        if (userVehicleDTO.getVehicleStatus() == VehicleStatus.VERIFIED)
+        if (userVehicleDTO.getVehicleStatus() == VehicleStatus.VERIFIED) {
+            Picasso.with(mContext).cancelRequest(viewHolder.isVerified);
+            viewHolder.isVerified.setImageDrawable(viewHolder.verifiedIcon);
             viewHolder.isVerified.setVisibility(View.VISIBLE);
-        
+        }
         else{
             Picasso.with(mContext).load(R.drawable.cancel_trip).into(viewHolder.isVerified);
             viewHolder.isVerified.setVisibility(View.VISIBLE);
@@ -120,5 +124,6 @@ public class UserVehicleAdapter extends BaseAdapter {
         ImageView vehicleType;
         ImageView isVerified;
         ImageView isDefault;
+        Drawable verifiedIcon;
     }
 }
