@@ -131,6 +131,7 @@ public class ChatHistoryDataSource {
         try {
             if (database != null) {
                 Cursor mCursor = database.rawQuery("select " + allColumnsTableChatHistory[3] + " from TABLE_CHAT_HISTORY where " + allColumnsTableChatHistory[1] + "=? and " + allColumnsTableChatHistory[6] + "=?" + " ORDER BY " + allColumnsTableChatHistory[0] + " DESC", new String[]{String.valueOf(channelId), String.valueOf(date)});
+                try {
                 if (mCursor.getCount() > 0) {
                     mCursor.moveToFirst();
                     for (int i = 0; i < mCursor.getCount(); i++) {
@@ -140,7 +141,9 @@ public class ChatHistoryDataSource {
                         mCursor.moveToNext();
                     }
                 }
-                mCursor.close();
+                } finally {
+                    mCursor.close();
+                }
             }
         } catch (Exception e) {
         }
@@ -162,6 +165,7 @@ public class ChatHistoryDataSource {
                         "to_user_id," +
                         "message_type" +
                         " from TABLE_CHAT_HISTORY where " + allColumnsTableChatHistory[1] + "=?", new String[]{String.valueOf(channelId)});
+                try {
                 if (mCursor.getCount() > 0) {
                     mCursor.moveToFirst();
                     for (int i = 0; i < mCursor.getCount(); i++) {
@@ -182,7 +186,9 @@ public class ChatHistoryDataSource {
                     }
 
                 }
-                mCursor.close();
+                } finally {
+                    mCursor.close();
+                }
             }
         } catch (Exception e) {
         }
@@ -238,6 +244,7 @@ public class ChatHistoryDataSource {
                         + allColumnsTableChatHistory[1] + "=?"
                         + " ORDER BY " + allColumnsTableChatHistory[0] + " DESC "
                         + " LIMIT 10" + " OFFSET " + count, new String[]{String.valueOf(channelId)});
+                try {
                 if (mCursor.getCount() > 0) {
                     mCursor.moveToFirst();
                     for (int i = 0; i < mCursor.getCount(); i++) {
@@ -275,7 +282,9 @@ public class ChatHistoryDataSource {
                     }
 
                 }
-                mCursor.close();
+                } finally {
+                    mCursor.close();
+                }
             }
         } catch (Exception e) {
         }
@@ -291,6 +300,7 @@ public class ChatHistoryDataSource {
         try {
             if (database != null) {
                 Cursor mCursor = database.rawQuery("select DISTINCT " + allColumnsTableChatHistory[6] + " from TABLE_CHAT_HISTORY where " + allColumnsTableChatHistory[1] + "=?" + " ORDER BY " + allColumnsTableChatHistory[0] + " DESC", new String[]{String.valueOf(channelId)});
+                try {
                 if (mCursor.getCount() > 0) {
                     mCursor.moveToFirst();
                     for (int i = 0; i < mCursor.getCount(); i++) {
@@ -300,7 +310,9 @@ public class ChatHistoryDataSource {
                         mCursor.moveToNext();
                     }
                 }
-                mCursor.close();
+                } finally {
+                    mCursor.close();
+                }
             }
         } catch (Exception e) {
         }
@@ -348,6 +360,7 @@ public class ChatHistoryDataSource {
         try {
             if (database != null) {
                 Cursor mCursor = database.rawQuery("select * from TABLE_PAIR_DETAIL", null);
+                try {
                 if (mCursor.getCount() > 0) {
                     mCursor.moveToFirst();
                     for (int i = 0; i < mCursor.getCount(); i++) {
@@ -365,7 +378,9 @@ public class ChatHistoryDataSource {
                         mCursor.moveToNext();
                     }
                 }
-                mCursor.close();
+                } finally {
+                    mCursor.close();
+                }
             }
         } catch (Exception e) {
         }
@@ -395,6 +410,7 @@ public class ChatHistoryDataSource {
         try {
             if (database != null) {
                 Cursor mCursor = database.rawQuery("select * from TABLE_PAIR_DETAIL where " + allColumnsTablePairDetail[2] + "=?", new String[]{String.valueOf(pairUserId)});
+                try {
                 if (mCursor.getCount() > 0) {
                     mCursor.moveToFirst();
                     pairDetailBean.setChannelId(mCursor.getString(1));
@@ -406,7 +422,9 @@ public class ChatHistoryDataSource {
                     pairDetailBean.setPairSaveHistory(mCursor.getString(7));
                     pairDetailBean.setPairLastActivity(mCursor.getString(8));
                 }
-                mCursor.close();
+                } finally {
+                    mCursor.close();
+                }
             }
         } catch (Exception e) {
         }
@@ -418,6 +436,7 @@ public class ChatHistoryDataSource {
         try {
             if (database != null) {
                 Cursor mCursor = database.rawQuery("select " + allColumnsTablePairDetail[2] + " from TABLE_PAIR_DETAIL", null);
+                try {
                 if (mCursor.getCount() > 0) {
                     mCursor.moveToFirst();
                     for (int i = 0; i < mCursor.getCount(); i++) {
@@ -425,7 +444,9 @@ public class ChatHistoryDataSource {
                         mCursor.moveToNext();
                     }
                 }
-                mCursor.close();
+                } finally {
+                    mCursor.close();
+                }
             }
         } catch (Exception e) {
         }
@@ -437,6 +458,7 @@ public class ChatHistoryDataSource {
         try {
             if (database != null) {
                 Cursor mCursor = database.rawQuery("select " + allColumnsTablePairDetail[1] + " from TABLE_PAIR_DETAIL", null);
+                try {
                 Log.d(TAG, "channel count " + mCursor.getCount());
                 if (mCursor.getCount() > 0) {
                     mCursor.moveToFirst();
@@ -445,7 +467,9 @@ public class ChatHistoryDataSource {
                         mCursor.moveToNext();
                     }
                 }
-                mCursor.close();
+                } finally {
+                    mCursor.close();
+                }
             }
         } catch (Exception e) {
         }
@@ -530,6 +554,7 @@ public class ChatHistoryDataSource {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
 
     }
 
@@ -544,6 +569,7 @@ public class ChatHistoryDataSource {
             SQLiteStatement statement = database.compileStatement(sql);
             // Start the transaction.
             database.beginTransaction();
+            try {
             int len = arrMessageIds.size();
             for (int i = 0; i < len; i++) {
                 // Clears the previous id's binding before the next one is bound to the reused
@@ -553,7 +579,10 @@ public class ChatHistoryDataSource {
                 statement.execute();
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
+            } finally {
+                database.endTransaction();
+                statement.close();
+            }
         }
     }
 
