@@ -16,6 +16,7 @@ import com.lanrera.utils.YTTDebug;
 import com.lanrera.utils.runtimepermission.RuntimePermissionHanlder;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.raldalio.RaldaLio;
@@ -35,8 +36,8 @@ public class TurnMeterTask {
 
     public static TurnMeterTask turnMeterTask;
     /**
-     * Every lookup replaces this client, and onConnected reads the field rather than a local, so
-     * it queries whichever client was assigned most recently.
+     * Every lookup replaces this client. Each lookup's onConnected reads its own client, not this
+     * field.
      */
     private GoogleApiClient mGoogleApiClient;
 
@@ -77,7 +78,7 @@ public class TurnMeterTask {
     }
 
     /**
-     * No request is sent until a last known location is delivered. The listener is called only
+     * No request is sent until a location is delivered. The listener is called only
      * after that request completes.
      */
     public void turnMeterOf(final Activity activity, final ResponseStatusCodesListener responseListener) {
@@ -113,25 +114,35 @@ public class TurnMeterTask {
      * No permission check is made here, so the caller must already hold ACCESS_FINE_LOCATION.
      */
     public void getCoordinateWhenPermissionIsGranted(final Activity activity, final CoordinateDataListener coordinateDataListener) {
-        mGoogleApiClient = new GoogleApiClient.Builder(activity)
+        final GoogleApiClient[] client = new GoogleApiClient[1];
+        mGoogleApiClient = client[0] = new GoogleApiClient.Builder(activity)
                 .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
                     public void onConnected(Bundle bundle) {
                         // This is the cached fix, which can be null, for example when location was
-                        // recently switched on. Only a non-null fix reaches the listener.
-                        Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+                        // recently switched on. Then one update is asked for, and its fix reaches
+                        // the listener.
+                        Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(client[0]);
 
                         if (mLastLocation != null) {
                             Logging.log(mLastLocation.toString());
 
                             YTTDebug.isDebugAble("----" + mLastLocation.getLatitude());
                             coordinateDataListener.getCoordinate(mLastLocation.getLatitude(), mLastLocation.getLongitude());
+                            client[0].disconnect();
                         } else {
                             LocationRequest mLocationRequest = LocationRequest.create();
                             mLocationRequest.setInterval(1000);
                             mLocationRequest.setFastestInterval(1000);
                             mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-
+                            LocationServices.FusedLocationApi.requestLocationUpdates(client[0], mLocationRequest, new LocationListener() {
+                                @Override
+                                public void onLocationChanged(Location location) {
+                                    LocationServices.FusedLocationApi.removeLocationUpdates(client[0], this);
+                                    client[0].disconnect();
+                                    coordinateDataListener.getCoordinate(location.getLatitude(), location.getLongitude());
+                                }
+                            });
                         }
 
                     }
@@ -166,23 +177,32 @@ public class TurnMeterTask {
 
 
         if (RuntimePermissionHanlder.getInstance().isPermissionGranted(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            mGoogleApiClient = new GoogleApiClient.Builder(activity)
+            final GoogleApiClient[] client = new GoogleApiClient[1];
+            mGoogleApiClient = client[0] = new GoogleApiClient.Builder(activity)
                     .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                         @Override
                         public void onConnected(Bundle bundle) {
-                            Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+                            Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(client[0]);
 
                             if (mLastLocation != null) {
                                 Logging.log(mLastLocation.toString());
 
                                 YTTDebug.isDebugAble("----" + mLastLocation.getLatitude());
                                 coordinateDataListener.getCoordinate(mLastLocation.getLatitude(), mLastLocation.getLongitude());
+                                client[0].disconnect();
                             } else {
                                 LocationRequest mLocationRequest = LocationRequest.create();
                                 mLocationRequest.setInterval(1000);
                                 mLocationRequest.setFastestInterval(1000);
                                 mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-
+                                LocationServices.FusedLocationApi.requestLocationUpdates(client[0], mLocationRequest, new LocationListener() {
+                                    @Override
+                                    public void onLocationChanged(Location location) {
+                                        LocationServices.FusedLocationApi.removeLocationUpdates(client[0], this);
+                                        client[0].disconnect();
+                                        coordinateDataListener.getCoordinate(location.getLatitude(), location.getLongitude());
+                                    }
+                                });
                             }
 
                         }
@@ -215,23 +235,32 @@ public class TurnMeterTask {
     public void getCoordinate(Context context, final CoordinateDataListener coordinateDataListener) {
 
         if (RuntimePermissionHanlder.getInstance().isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            mGoogleApiClient = new GoogleApiClient.Builder(context)
+            final GoogleApiClient[] client = new GoogleApiClient[1];
+            mGoogleApiClient = client[0] = new GoogleApiClient.Builder(context)
                     .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                         @Override
                         public void onConnected(Bundle bundle) {
-                            Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+                            Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(client[0]);
 
                             if (mLastLocation != null) {
                                 Logging.log(mLastLocation.toString());
 
                                 YTTDebug.isDebugAble("----" + mLastLocation.getLatitude());
                                 coordinateDataListener.getCoordinate(mLastLocation.getLatitude(), mLastLocation.getLongitude());
+                                client[0].disconnect();
                             } else {
                                 LocationRequest mLocationRequest = LocationRequest.create();
                                 mLocationRequest.setInterval(1000);
                                 mLocationRequest.setFastestInterval(1000);
                                 mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-
+                                LocationServices.FusedLocationApi.requestLocationUpdates(client[0], mLocationRequest, new LocationListener() {
+                                    @Override
+                                    public void onLocationChanged(Location location) {
+                                        LocationServices.FusedLocationApi.removeLocationUpdates(client[0], this);
+                                        client[0].disconnect();
+                                        coordinateDataListener.getCoordinate(location.getLatitude(), location.getLongitude());
+                                    }
+                                });
                             }
 
                         }
