@@ -81,7 +81,7 @@ public class CoupleChatMessageNotifyReceiver extends BroadcastReceiver {
 				notificationIntent = new Intent(context, HomeActivity.class);
 				PendingIntent contentIntent = createPendingIntent(notificationIntent, context);
 
-				if (incomingMessage.getMessageType().equalsIgnoreCase("location_tracing")) {
+				if ("location_tracing".equalsIgnoreCase(incomingMessage.getMessageType())) {
 					message = " I am sharing my route. You can trace it here!";
 				}
 				CharSequence tickerText = message;
@@ -108,7 +108,7 @@ public class CoupleChatMessageNotifyReceiver extends BroadcastReceiver {
 					intent1.setAction("com.coupleapp.getveelistupdate");
 					context.sendBroadcast(intent1);
 				}
-				if (incomingMessage.getMessageType().equals("image")
+				if (messageType.equals("image")
 						&& isSecret) {
 					/**
 					 * async task to fetch image from server for Secret Image
@@ -123,7 +123,7 @@ public class CoupleChatMessageNotifyReceiver extends BroadcastReceiver {
 							.getPairName(YTTAppApplication
 									.getmApplicationContext()) + " Sent you an " +
 							"image", mNotificationManager).execute();
-				} else if (incomingMessage.getMessageType().equals("image")
+				} else if (messageType.equals("image")
 						&& !isSecret) {
 					/**
 					 * async task to fetch image from server for Normal Image
@@ -138,7 +138,7 @@ public class CoupleChatMessageNotifyReceiver extends BroadcastReceiver {
 									.getmApplicationContext()) + " Sent you an " +
 							"image", mNotificationManager).execute();
 
-				} else if (incomingMessage.getMessageType().equals("location")) {
+				} else if (messageType.equals("location")) {
 					/**
 					 * async task to fetch image from server for Location update
 					 * and show notfication
