@@ -3,6 +3,7 @@ package com.lanrera.receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.velvovex.ytt.common.dto.CoordinateDTO;
 import com.lanrera.models.IdentityManager;
@@ -38,6 +39,7 @@ public class UpdateDriverLocationReceiver extends BroadcastReceiver {
                                     YTTDebug.isDebugAble("%%%%UPDATE CORDINATE :: INNNN");
                                 }
                             } catch (Exception e) {
+                                Log.e("UpdateDriverLocationReceiver", "Failed to update driver location", e);
                             }
                         }
                     }
