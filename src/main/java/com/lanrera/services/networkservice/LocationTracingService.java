@@ -34,8 +34,10 @@ import com.google.android.gms.location.LocationServices;
 import com.cyrivex.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -61,6 +63,7 @@ public class LocationTracingService extends Service implements GoogleApiClient.C
     private Double latitude;
     private Double longitude;
     private List<CoordinateDTO> coordinates;
+    private boolean uploadInFlight;
     boolean showEndride;
     public enum DistanceUnit {
         METER,
@@ -114,14 +117,14 @@ public class LocationTracingService extends Service implements GoogleApiClient.C
         PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, 0);
         Intent notificationIntentEndRide = new Intent(this, MyMilesMeterActivity.class);
         notificationIntentEndRide.putExtra("my_miles_action_key", "end_ride");
-        PendingIntent pendingIntentEndRide = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntentEndRide, 0);
+        PendingIntent pendingIntentEndRide = PendingIntent.getActivity(this, (int) System.currentTimeMillis() + 1, notificationIntentEndRide, 0);
         Intent notificationIntentShareRide = new Intent(this, MyMilesMeterActivity.class);
         notificationIntentShareRide.putExtra("my_miles_action_key", "share_ride");
-        PendingIntent pendingIntentShareRide = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntentShareRide, 0);
+        PendingIntent pendingIntentShareRide = PendingIntent.getActivity(this, (int) System.currentTimeMillis() + 2, notificationIntentShareRide, 0);
         String mapNotificationResult = null;
         PickDropPointsDTO pickDropPointsDTO = UserCacheManager.getInstance().getPickDropPointsDTO(this);
         if (pickDropPointsDTO != null && pickDropPointsDTO.getPickUpPoint() != null && pickDropPointsDTO.getDropPoint() != null) {
-            mapNotificationResult = "You are riding from " + pickDropPointsDTO.getPickUpPoint() + " to " + pickDropPointsDTO.getDropPoint() + ".  Miles so far - " + Double.parseDouble(new DecimalFormat("###.###").format(IdentityManager.getMyMilesLastDistance(getApplicationContext())));
+            mapNotificationResult = "You are riding from " + pickDropPointsDTO.getPickUpPoint() + " to " + pickDropPointsDTO.getDropPoint() + ".  Miles so far - " + Double.parseDouble(new DecimalFormat("###.###", DecimalFormatSymbols.getInstance(Locale.US)).format(IdentityManager.getMyMilesLastDistance(getApplicationContext())));
         }
         int mapRequestCode = 101;
         startForeground(mapRequestCode, new NotificationCompat.Builder(this)
@@ -147,11 +150,11 @@ public class LocationTracingService extends Service implements GoogleApiClient.C
         if(showEndride==true) {
             Intent notificationIntentEndRide = new Intent(this, HomeActivity.class);
             notificationIntentEndRide.putExtra("my_miles_action_key", "end_ride");
-            pendingIntentEndRide = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntentEndRide, 0);
+            pendingIntentEndRide = PendingIntent.getActivity(this, (int) System.currentTimeMillis() + 1, notificationIntentEndRide, 0);
         }
         Intent notificationIntentShareRide = new Intent(this, HomeActivity.class);
         notificationIntentShareRide.putExtra("my_miles_action_key", "share_ride");
-        PendingIntent pendingIntentShareRide = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntentShareRide, 0);
+        PendingIntent pendingIntentShareRide = PendingIntent.getActivity(this, (int) System.currentTimeMillis() + 2, notificationIntentShareRide, 0);
         String mapNotificationResult = null;
         PickDropPointsDTO pickDropPointsDTO = UserCacheManager.getInstance().getPickDropPointsDTO(this);
         if (pickDropPointsDTO != null && pickDropPointsDTO.getPickUpPoint() != null && pickDropPointsDTO.getDropPoint() != null) {
@@ -253,7 +256,7 @@ public class LocationTracingService extends Service implements GoogleApiClient.C
                         coordinate.setCaptureTime(System.currentTimeMillis());
                         coordinates.add(coordinate);
                         // status 0 means no network connection
-                        if (NetworkUtil.getConnectivityStatus(getApplicationContext()) != 0) {
+                        if (NetworkUtil.getConnectivityStatus(getApplicationContext()) != 0 && !uploadInFlight) {
                             addRide();
                         } else {
                             UserCacheManager.getInstance().cacheSetCoordinates(coordinates, getApplicationContext());
@@ -267,7 +270,7 @@ public class LocationTracingService extends Service implements GoogleApiClient.C
                         }
 
                         distance = distance + IdentityManager.getMyMilesLastDistance(getApplicationContext());
-                        distance = Double.parseDouble(new DecimalFormat("###.###").format(distance));
+                        distance = Double.parseDouble(new DecimalFormat("###.###", DecimalFormatSymbols.getInstance(Locale.US)).format(distance));
                         Intent intent = new Intent();
                         intent.setAction("com.mymiles.meter");
                         intent.putExtra("distance", distance);
@@ -290,15 +293,22 @@ public class LocationTracingService extends Service implements GoogleApiClient.C
     }
 
     private void addRide() {
-        mRestService.addCoordinate(IdentityManager.getRideID(this), coordinates, new Callback<Object>() {
+        uploadInFlight = true;
+        final ArrayList<CoordinateDTO> sentCoordinates = new ArrayList<>(coordinates);
+        mRestService.addCoordinate(IdentityManager.getRideID(this), sentCoordinates, new Callback<Object>() {
             @Override
             public void success(Object o, retrofit.client.Response response) {
-                coordinates.clear();
+                uploadInFlight = false;
+                coordinates.removeAll(sentCoordinates);
                 UserCacheManager.getInstance().cacheSetCoordinates(coordinates, getApplicationContext());
+                if (!coordinates.isEmpty()) {
+                    addRide();
+                }
             }
 
             @Override
             public void failure(RetrofitError error) {
+                uploadInFlight = false;
                 UserCacheManager.getInstance().cacheSetCoordinates(coordinates, getApplicationContext());
             }
         });
