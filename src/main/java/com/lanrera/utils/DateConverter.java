@@ -52,7 +52,7 @@ public class DateConverter {
 
     public String dateTransform(Date serverDate) {
 
-        Date date = this.convertServerTimeToLocalTimeZone(serverDate);
+        Date date = serverDate;
         Date localDate = this.getLocalTime();
 
         // A date in the future gives a negative difference, so hours and min are at most zero and
