@@ -67,13 +67,14 @@ public class FileCacheUtils {
 		if (writeObject != null)
 		{
 			ObjectOutputStream obOut = null;
+			FileOutputStream fileout = null;
 			try {
 				// The readers below look only in the "ytt" directory from getDir, so callers must
 				// pass that directory for the file to be read back.
 				File objectFile = new File(baseDirPath, objectFileName);
 				// FileOutputStream truncates an existing file, so each write replaces the previous
 				// contents.
-				FileOutputStream fileout = new FileOutputStream(objectFile);
+				fileout = new FileOutputStream(objectFile);
 				obOut = new ObjectOutputStream(fileout);
 				obOut.writeObject (writeObject);
 				obOut.close();
@@ -82,6 +83,21 @@ public class FileCacheUtils {
 				Logging.log(e.getMessage());
 			} catch (IOException e) {
 				Logging.log(e.getMessage());
+			} finally {
+				try {
+					if (obOut != null) {
+						obOut.close();
+					}
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+				try {
+					if (fileout != null) {
+						fileout.close();
+					}
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
 			}
 		}
 	}
@@ -102,8 +118,9 @@ public class FileCacheUtils {
 
 	      Logging.log("Writing queue object: readData- file doesn't exist");
 	     }
+	      BufferedReader reader = null;
 	      try {
-	         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+	         reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 	         List buffers = new ArrayList();
 	         int bufSize = 8192;
 	         int length = bufSize;
@@ -153,6 +170,16 @@ public class FileCacheUtils {
 	            Logging.log("error" + e.getMessage());
 	         }
 	      }
+	      finally {
+	         try {
+	            if (reader != null)
+	            {
+	               reader.close();
+	            }
+	         } catch (IOException ex) {
+	            ex.printStackTrace();
+	         }
+	      }
 	      return result;
 	   }
 	   
@@ -184,8 +211,9 @@ public class FileCacheUtils {
 		if(!objectFile.exists())
 			return readObject;
 		ObjectInputStream obIn = null;
+		FileInputStream fileIn = null;
 		try {
-			FileInputStream fileIn = new FileInputStream(objectFile);
+			fileIn = new FileInputStream(objectFile);
 			obIn = new ObjectInputStream(fileIn);
 			// The file name decides which type is read. A name matching no branch returns null
 			// even when the file exists.
@@ -217,6 +245,8 @@ public class FileCacheUtils {
 			try {
 				if (obIn != null) {
 					obIn.close();
+				} else if (fileIn != null) {
+					fileIn.close();
 				}
 			} catch (IOException ex) {
 				ex.printStackTrace();
@@ -240,8 +270,9 @@ public class FileCacheUtils {
 		if(!objectFile.exists())
 			return readObject;
 		ObjectInputStream obIn = null;
+		FileInputStream fileIn = null;
 		try {
-			FileInputStream fileIn = new FileInputStream(objectFile);
+			fileIn = new FileInputStream(objectFile);
 			obIn = new ObjectInputStream(fileIn);
 			// Accepts "city_vehicle_dto" and "map_coordinate"; any other name returns null.
 			if(objectFileName.equals("city_vehicle_dto")) {
@@ -264,6 +295,8 @@ public class FileCacheUtils {
 			try {
 				if (obIn != null) {
 					obIn.close();
+				} else if (fileIn != null) {
+					fileIn.close();
 				}
 			} catch (IOException ex) {
 				ex.printStackTrace();
@@ -287,8 +320,9 @@ public class FileCacheUtils {
 		if(!objectFile.exists())
 			return  readObject;
 		ObjectInputStream obIn = null;
+		FileInputStream fileIn = null;
 		try {
-			FileInputStream fileIn = new FileInputStream(objectFile);
+			fileIn = new FileInputStream(objectFile);
 			obIn = new ObjectInputStream(fileIn);
 			// Accepts "pick_drop" and "map_coordinate"; any other name returns null.
 			if(objectFileName.equals("pick_drop")) {
@@ -312,6 +346,8 @@ public class FileCacheUtils {
 			try {
 				if (obIn != null) {
 					obIn.close();
+				} else if (fileIn != null) {
+					fileIn.close();
 				}
 			} catch (IOException ex) {
 				ex.printStackTrace();
@@ -336,8 +372,9 @@ public class FileCacheUtils {
 		if(!objectFile.exists())
 			return readObject;
 		ObjectInputStream obIn = null;
+		FileInputStream fileIn = null;
 		try {
-			FileInputStream fileIn = new FileInputStream(objectFile);
+			fileIn = new FileInputStream(objectFile);
 			obIn = new ObjectInputStream(fileIn);
 			// Only "lat_long" is read. The cast does not check element types, so a wrong element
 			// type shows up only when the list is used.
@@ -357,6 +394,8 @@ public class FileCacheUtils {
 			try {
 				if (obIn != null) {
 					obIn.close();
+				} else if (fileIn != null) {
+					fileIn.close();
 				}
 			} catch (IOException ex) {
 				ex.printStackTrace();
