@@ -48,8 +48,8 @@ public class ImageFileUploadTask extends AsyncTask<Bitmap, String, String> {
 	@Override
 	protected String doInBackground(Bitmap... params) {
 		String responseString = null;
+		HttpClient httpClient = new DefaultHttpClient();
 		    try {
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpContext localContext = new BasicHttpContext();
 				HttpPost httpPost = new HttpPost("http://uploads.example:8981/uploadFileNonAsync/1");
 				MultipartEntity entity = new MultipartEntity();
@@ -61,16 +61,17 @@ public class ImageFileUploadTask extends AsyncTask<Bitmap, String, String> {
 			    httpPost.setEntity(entity);
 				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity resEntity = response.getEntity();
-		        if (resEntity != null) {
+		        if (resEntity != null && response.getStatusLine().getStatusCode() / 100 == 2) {
 		          responseString = EntityUtils.toString(resEntity);
 		        }
 		        if (resEntity != null) {
 		            resEntity.consumeContent();
 		        }
-		        httpClient.getConnectionManager().shutdown(); 
 		    } catch (Exception e) {
 		    	e.printStackTrace();
 		    	responseString = null;
+		    } finally {
+		        httpClient.getConnectionManager().shutdown();
 		    }
 		return responseString;
 	}
