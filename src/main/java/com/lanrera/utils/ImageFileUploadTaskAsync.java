@@ -34,8 +34,8 @@ public class ImageFileUploadTaskAsync extends AsyncTask<Bitmap, String, String> 
     @Override
     protected String doInBackground(Bitmap... params) {
         String responseString = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();
             HttpPost httpPost = new HttpPost("http://uploads.example:8981/uploadFile/1");
             MultipartEntity entity = new MultipartEntity();
@@ -47,16 +47,17 @@ public class ImageFileUploadTaskAsync extends AsyncTask<Bitmap, String, String> 
             httpPost.setEntity(entity);
             HttpResponse response = httpClient.execute(httpPost, localContext);
             HttpEntity resEntity = response.getEntity();
-            if (resEntity != null) {
+            if (resEntity != null && response.getStatusLine().getStatusCode() / 100 == 2) {
                 responseString = EntityUtils.toString(resEntity);
             }
             if (resEntity != null) {
                 resEntity.consumeContent();
             }
-            httpClient.getConnectionManager().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
             responseString = null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return responseString;
     }
