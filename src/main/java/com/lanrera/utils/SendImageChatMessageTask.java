@@ -41,8 +41,8 @@ public class SendImageChatMessageTask extends AsyncTask<Void, Void, String> {
             return null;
         }
         String responseString = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost("http://uploads.example:8981/uploadFileNonAsync/1");
             MultipartEntity entity = new MultipartEntity();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -56,10 +56,15 @@ public class SendImageChatMessageTask extends AsyncTask<Void, Void, String> {
                 responseString = EntityUtils.toString(resEntity);
                 resEntity.consumeContent();
             }
-            httpClient.getConnectionManager().shutdown();
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode < 200 || statusCode >= 300) {
+                responseString = null;
+            }
         } catch (Exception e) {
             Logging.log(e.getMessage());
             responseString = null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return responseString;
     }
