@@ -202,15 +202,24 @@ public class Utils {
 	 */
 	public static Bitmap getBitmapFromURL(final String strURL) {
 	    Bitmap bitmap = null;
+	    HttpURLConnection connection = null;
 		try {
 	        final URL url = new URL(strURL);
-	        final HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+	        connection = (HttpURLConnection) url.openConnection();
 	        connection.setDoInput(true);
 	        connection.connect();
 	        final InputStream input = connection.getInputStream();
-	        bitmap = BitmapFactory.decodeStream(input);
+	        try {
+	            bitmap = BitmapFactory.decodeStream(input);
+	        } finally {
+	            input.close();
+	        }
 	    } catch (final IOException e) {
 	        e.printStackTrace();
+	    } finally {
+	        if (connection != null) {
+	            connection.disconnect();
+	        }
 	    }
 	    return bitmap;
 	  }
@@ -262,7 +271,7 @@ public class Utils {
 		 shortName=shortName+name.substring(1,2);
 		 YTTDebug.isDebugAble("getLetterTileBitmap >>ELSE IF "+shortName);
 	 }
-        Bitmap letterTile = tileProvider.getLetterTile(shortName,Utils.letterTileBackground(String.valueOf(name.charAt(0))).toUpperCase(), tileSize, tileSize);
+        Bitmap letterTile = tileProvider.getLetterTile(shortName,Utils.letterTileBackground(String.valueOf(name.charAt(0)).toUpperCase()), tileSize, tileSize);
 		return letterTile;
 	}
 		public static String letterTileBackground(String firstLatter){
