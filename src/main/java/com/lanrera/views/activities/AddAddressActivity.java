@@ -250,6 +250,8 @@ public class AddAddressActivity extends CoupleAppBaseActivty {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            Toast.makeText(AddAddressActivity.this.getApplicationContext(),
+                                    "Could not save address. Please try again.", Toast.LENGTH_SHORT).show();
                             hideWaitDialog();
 
                         }
@@ -304,6 +306,8 @@ public class AddAddressActivity extends CoupleAppBaseActivty {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            Toast.makeText(AddAddressActivity.this.getApplicationContext(),
+                                    "Could not save address. Please try again.", Toast.LENGTH_SHORT).show();
                             hideWaitDialog();
 
                         }
@@ -342,5 +346,11 @@ public class AddAddressActivity extends CoupleAppBaseActivty {
         if(waitDialog != null){
             waitDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideWaitDialog();
+        super.onDestroy();
     }
 }
