@@ -168,6 +168,7 @@ public class ApplyCouponsActivity extends CoupleAppBaseActivty {
             int remainder = mAppliedCoins%aplicableRuppeValue;
             if (mAppliedCoins>maxApplicableCoins){
                 txtTotal.setText("Order Amount : "+getResources().getString(R.string.rs)+" "+totalCostOriginal);
+                txtTotalAfterDiscount.setText("Payable Amount : "+getResources().getString(R.string.rs)+" "+totalCostOriginal);
                 mAppliedCoins = 0;
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(ApplyCouponsActivity.this);
                 builder.setTitle("Uh oh!");
@@ -181,6 +182,7 @@ public class ApplyCouponsActivity extends CoupleAppBaseActivty {
 
             } else if (remainder!=0){
                 txtTotal.setText("Order Amount : "+getResources().getString(R.string.rs)+" "+totalCostOriginal);
+                txtTotalAfterDiscount.setText("Payable Amount : "+getResources().getString(R.string.rs)+" "+totalCostOriginal);
                 mAppliedCoins = 0;
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(ApplyCouponsActivity.this);
                 builder.setTitle("Uh oh!");
@@ -202,6 +204,7 @@ public class ApplyCouponsActivity extends CoupleAppBaseActivty {
                 applyCoinsApi(mAppliedCoins);
         } else {
             mAppliedCoins = 0;
+            txtTotalAfterDiscount.setText("Payable Amount : "+getResources().getString(R.string.rs)+" "+totalCostOriginal);
         }
         Log.e("applied coins ", ""+mAppliedCoins);
     }
@@ -209,6 +212,11 @@ public class ApplyCouponsActivity extends CoupleAppBaseActivty {
     public void proceedToPay(View v){
         // proceed to pay here
         // final cart
+        if (paymentUrl == null) {
+            Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+            getPaymentUrlApi();
+            return;
+        }
         finalCartApi();
     }
 
@@ -234,6 +242,8 @@ public class ApplyCouponsActivity extends CoupleAppBaseActivty {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 hideWaitDialog();
+                mAppliedCoins = 0;
+                txtTotalAfterDiscount.setText("Payable Amount : "+getResources().getString(R.string.rs)+" "+totalCostOriginal);
                 try {
                     String responseBody = new String( error.networkResponse.data, "utf-8" );
                     JSONObject jsonObject = new JSONObject( responseBody );
