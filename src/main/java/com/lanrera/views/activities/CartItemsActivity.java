@@ -187,7 +187,7 @@ public class CartItemsActivity extends CoupleAppBaseActivty{
         YTTAppApplication.getInstance().addToRequestQueue(jsObjRequest, "http://shop.example:3085/api/trade-mbe/v1.1/create-cart/1");
     }
 
-    private void addToCart(CartItem cartItem){
+    private void addToCart(final CartItem cartItem){
         showWaitDialog("Please wait...");
         StringBuilder url = new StringBuilder("http://shop.example:3085/api/trade-mbe/v1.1/add-to-cart/1" +"/"+cartId);
         final JsonObjectRequest jsObjRequest = new JsonObjectRequest
@@ -207,6 +207,9 @@ public class CartItemsActivity extends CoupleAppBaseActivty{
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        cartItem.setQuantity(cartItem.getQuantity() - 1);
+                        adapter.notifyDataSetChanged();
+                        Toast.makeText(getApplicationContext(), "Could not update cart", Toast.LENGTH_SHORT).show();
                         hideWaitDialog();
                     }
                 }, VeeDefaultCustomHeaders.CUSTOM_HEADERS);
@@ -218,7 +221,7 @@ public class CartItemsActivity extends CoupleAppBaseActivty{
         YTTAppApplication.getInstance().addToRequestQueue(jsObjRequest, "http://shop.example:3085/api/trade-mbe/v1.1/add-to-cart/1");
     }
 
-    private void removeToCart(CartItem cartItem){
+    private void removeToCart(final CartItem cartItem){
         showWaitDialog("Please wait...");
         StringBuilder url = new StringBuilder("http://shop.example:3085/api/trade-mbe/v1.1/update-cart-quantity/1" +"/"+cartId);
         final JsonObjectRequest jsObjRequest = new JsonObjectRequest
@@ -238,6 +241,9 @@ public class CartItemsActivity extends CoupleAppBaseActivty{
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        cartItem.setQuantity(cartItem.getQuantity() + 1);
+                        adapter.notifyDataSetChanged();
+                        Toast.makeText(getApplicationContext(), "Could not update cart", Toast.LENGTH_SHORT).show();
                         hideWaitDialog();
                     }
                 }, VeeDefaultCustomHeaders.CUSTOM_HEADERS);
