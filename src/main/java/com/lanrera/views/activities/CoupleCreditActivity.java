@@ -101,7 +101,8 @@ public class CoupleCreditActivity extends CoupleAppBaseActivty {
 
             @Override
             public void failure(RetrofitError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(CoupleCreditActivity.this, "Unable to load wallet history.", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -164,6 +165,7 @@ public class CoupleCreditActivity extends CoupleAppBaseActivty {
                         @Override
                         public void failure(RetrofitError error) {
                             progressBar.setVisibility(View.GONE);
+                            Toast.makeText(CoupleCreditActivity.this, "Unable to create order. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
