@@ -345,8 +345,7 @@ public class DashboardActivity extends BaseActivity
             public void onClick(View v) {
                 YTTDebug.isDebugAble("TURN METER >> " + turnMeterToggleButton.isChecked());
                 // Turning on is a two-step asynchronous chain: fetch a coordinate, then ask the
-                // server. The toggle is only moved back to off by the result codes that reject the
-                // request.
+                // server. The toggle is moved back to off when the request is rejected or fails.
                 if (turnMeterToggleButton.isChecked()) {
                     // mark current user as driver
                     TurnMeterTask.getInstance().getCoordinate(DashboardActivity.this, new CoordinateDataListener() {
@@ -371,8 +370,8 @@ public class DashboardActivity extends BaseActivity
                                                     break;
                                                 case WITH_DRAW_EXISTING_RIDE:
                                                     // On confirm, the existing ride is withdrawn and the
-                                                    // toggle is unchecked. On cancel, the toggle stays
-                                                    // checked even though the meter was not turned on.
+                                                    // toggle is unchecked. On cancel, the toggle is
+                                                    // unchecked as well, since the meter was not turned on.
                                                     CustomDialog.userVerifyEvent(DashboardActivity.this,
                                                             getResources().getString(R.string.withdraw_ride_error),
                                                             new OnDialogUserVerify() {
@@ -386,13 +385,14 @@ public class DashboardActivity extends BaseActivity
 
                                                                         @Override
                                                                         public void onFailure() {
+                                                                            turnMeterToggleButton.setChecked(false);
                                                                         }
                                                                     });
                                                                 }
 
                                                                 @Override
                                                                 public void onCancelClick() {
-
+                                                                    turnMeterToggleButton.setChecked(false);
                                                                 }
                                                             });
                                                     break;
@@ -412,6 +412,7 @@ public class DashboardActivity extends BaseActivity
 
                                         @Override
                                         public void onFailure() {
+                                            turnMeterToggleButton.setChecked(false);
                                         }
                                     });
                         }
@@ -559,6 +560,7 @@ public class DashboardActivity extends BaseActivity
         userDrawableAction.add(new UserDrawableAction(navMenuTitles[4], navMenuIcons.getResourceId(4, -1)));
         userDrawableAction.add(new UserDrawableAction(navMenuTitles[5], navMenuIcons.getResourceId(5, -1)));
         userDrawableAction.add(new UserDrawableAction(navMenuTitles[6], navMenuIcons.getResourceId(6, -1)));
+        navMenuIcons.recycle();
         NavDrawerListAdapter navDrawerListAdapter = new NavDrawerListAdapter(this, userDrawableAction);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         navOptionRecyclerView.setLayoutManager(mLayoutManager);
