@@ -225,6 +225,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageFromCamera = savedInstanceState.getParcelable("image_from_camera");
+        }
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
         YTTAppApplication.component(this).inject(this);
@@ -267,6 +270,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         driverCancelRideButton.setOnClickListener(this);
 
         handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_from_camera", imageFromCamera);
     }
 
     @Override
