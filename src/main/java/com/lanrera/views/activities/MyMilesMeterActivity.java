@@ -22,6 +22,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -204,7 +205,10 @@ public class MyMilesMeterActivity extends CoupleAppBaseActivty {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        hideWaitDialog();
+                        timeStartedMilliSeconds = System.currentTimeMillis() - IdentityManager.getMyMilesTimer(MyMilesMeterActivity.this);
+                        countDownTimerTask(true);
+                        Toast.makeText(MyMilesMeterActivity.this, "Could not end the ride. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -277,6 +281,9 @@ public class MyMilesMeterActivity extends CoupleAppBaseActivty {
     private void countDownTimerTask(boolean isCounterStart) {
         if (isCounterStart) {
             YTTDebug.isDebugAble("timerRemainingIntervalInMilliSeconds" + timerRemainingIntervalInMilliSeconds);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(timerRemainingIntervalInMilliSeconds, 1000) {
 
                 public void onTick(long millisUntilFinished) {
@@ -326,6 +333,10 @@ public class MyMilesMeterActivity extends CoupleAppBaseActivty {
     private void setDigitalMeter(Double m) {
         int km = m.intValue();
         Double meter = Math.round((m - km) * 1000) / 1000.0;
+        if (meter >= 1.0) {
+            km++;
+            meter = 0.0;
+        }
         String sKm = km + "";
         if (sKm.length() == 3) {
             txtCount1.setText(sKm.substring(0, 1));
