@@ -132,6 +132,9 @@ public class OfferedRideActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void failure(RetrofitError error) {
                 progressBar.setVisibility(View.GONE);
+                if (rideBookingLiteDTO == null) {
+                    openDashboard();
+                }
             }
         });
     }
@@ -225,6 +228,7 @@ public class OfferedRideActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void failure(RetrofitError error) {
                 progressBar.setVisibility(View.GONE);
+                CustomDialog.notify(OfferedRideActivity.this, ResponseStatusCodes.DEFAULT_ERROR_MESSAGE.getUserMessage());
             }
         });
     }
@@ -257,6 +261,7 @@ public class OfferedRideActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void failure(RetrofitError error) {
             progressBar.setVisibility(View.GONE);
+            CustomDialog.notify(OfferedRideActivity.this, ResponseStatusCodes.DEFAULT_ERROR_MESSAGE.getUserMessage());
         }
     };
 
