@@ -94,8 +94,9 @@ public class PaymentActivity extends Activity {
 
             @Override
             public void failure(RetrofitError error) {
-
-
+                pBar.setVisibility(View.GONE);
+                Toast.makeText(PaymentActivity.this,"Could not confirm the payment. Check your wallet balance.",Toast.LENGTH_SHORT).show();
+                PaymentActivity.this.finish();
             }
         });
     }
