@@ -142,6 +142,9 @@ public class PaymentShopActivity extends CoupleAppBaseActivty {
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         pBar.setVisibility(View.GONE);
+                        webView.setVisibility(View.GONE);
+                        orderStateLayout.setVisibility(View.VISIBLE);
+                        txtOrderState.setText("Order state could not be loaded");
                     }
                 }, VeeDefaultCustomHeaders.CUSTOM_HEADERS);
         jsObjRequest.setShouldCache(false);
