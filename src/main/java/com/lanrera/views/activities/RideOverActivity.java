@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -176,7 +177,8 @@ public class RideOverActivity extends FragmentActivity implements View.OnClickLi
 
             @Override
             public void failure(RetrofitError error) {
-
+                YTTDebug.isDebugAble("***********RIDE ID *********failure" + error);
+                Toast.makeText(RideOverActivity.this, "Unable to load ride details", Toast.LENGTH_LONG).show();
             }
         });
     }
