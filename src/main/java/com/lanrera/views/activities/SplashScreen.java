@@ -258,6 +258,8 @@ public class SplashScreen extends BaseActivity {
 
     private SplashDTO splashDTO;
 
+    private boolean mSplashRequestPending = false;
+
 
     @Subscribe
     public void handleRedirectionEvent(AppStateEvents.SPLASH_REDIRECTION redirection) {
@@ -331,6 +333,8 @@ public class SplashScreen extends BaseActivity {
             case 122:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callSplashWithCoordinateDto();
+                } else {
+                    mSplashRequestPending = false;
                 }
                 break;
         }
@@ -350,15 +354,17 @@ public class SplashScreen extends BaseActivity {
                     @Override
                     public void success(SplashDTO splashDTO, Response response) {
 
+                        mSplashRequestPending = false;
                         handleSplash(splashDTO);
 
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        //TODO Handle error properly
+                        // Let the user retry the request
                         System.out.println(error);
                         System.out.println(error);
+                        showSplashError();
                     }
                 });
             }
@@ -368,6 +374,10 @@ public class SplashScreen extends BaseActivity {
     private void getSplashData() {
         // Injection must happen before either call, since both use mRestService.
         YTTAppApplication.component(this).inject(this);
+        if (mSplashRequestPending) {
+            return;
+        }
+        mSplashRequestPending = true;
 
         // When no fare data is cached (for example on a first run), the request carries the device
         // coordinates; otherwise it is sent without them.
@@ -384,19 +394,35 @@ public class SplashScreen extends BaseActivity {
             @Override
             public void success(SplashDTO splashDTO, Response response) {
 
+                mSplashRequestPending = false;
                 handleSplash(splashDTO);
             }
 
             @Override
             public void failure(RetrofitError error) {
-                Log.e("SPLASH", error.getMessage());
+                Log.e("SPLASH", "Splash request failed", error);
+                showSplashError();
             }
         });
+    }
+
+    private void showSplashError() {
+        mSplashRequestPending = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Unable to load data. Please try again.");
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                getSplashData();
+            }
+        });
+        builder.create().show();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        mSplashRequestPending = false;
         BusProvider.getInstance().unregister(this);
     }
 
