@@ -118,6 +118,10 @@ public class VeeShopActivity extends CoupleAppBaseActivty {
 
     public void removeCartItem(View view) {
         int position = (Integer) view.getTag();
+        if (cartId == null) {
+            Toast.makeText(getApplicationContext(), "Cart not available, please try again later", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (listProduct.get(position).getItemList().get(0).getItemCountInCart() > 0) {
             cartItemCount--;
             listProduct.get(position).getItemList().get(0).setItemCountInCart(listProduct.get(position).getItemList().get(0).getItemCountInCart() - 1);
@@ -129,6 +133,10 @@ public class VeeShopActivity extends CoupleAppBaseActivty {
 
     public void addCartItem(View view) {
         final int position = (Integer) view.getTag();
+        if (cartId == null) {
+            Toast.makeText(getApplicationContext(), "Cart not available, please try again later", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int maxCount = Math.min(listProduct.get(position).getItemList().get(0).getMaxCartQuantity().intValue(),
                 listProduct.get(position).getItemList().get(0).getAvailableQuantity().intValue());
 
