@@ -162,6 +162,10 @@ public class YTTShareAndEarn extends CoupleAppBaseActivty {
 
     @OnClick(R.id.share_link)
     public void shareLink(View v) {
+        if (branchIOString == null) {
+            Toast.makeText(this, "Link not ready yet", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, branchIOString);
