@@ -346,7 +346,6 @@ public class AddNewPickAndDropPointFragment extends Fragment implements View.OnC
                             @Override
                             public void success(MilesStartRideResponseDTO milesStartRideResponseDTO, Response response) {
                                 CleverTapEventTask.geCleverTapEventTask().getCleverTapInstance(getActivity()).event.push("MILES_RIDE_STARTED");
-                                CleverTapEventTask.geCleverTapEventTask().getCleverTapInstance(getActivity()).event.push("MILES_RIDE_STARTED");
                                 // Only SUCCESS starts the meter. The start time is set to now and
                                 // the last position and distance are reset to zero, so the meter
                                 // counts from this point. The ride id is stored, and this activity
@@ -371,7 +370,8 @@ public class AddNewPickAndDropPointFragment extends Fragment implements View.OnC
 
                             @Override
                             public void failure(RetrofitError error) {
-
+                                circularProgressView.setVisibility(View.GONE);
+                                Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -640,7 +640,8 @@ public class AddNewPickAndDropPointFragment extends Fragment implements View.OnC
         // sent.
         if (StringUtils.isNotBlank(searchTerm)) {
             SearchQueryConfig searchQueryConfig = new SearchQueryConfig();
-            searchQueryConfig.setQuery(searchTerm.trim());
+            final String sentQuery = searchTerm.trim();
+            searchQueryConfig.setQuery(sentQuery);
             // Location is attached only when both lat and lon are non-zero. A real fix exactly on
             // the equator or the prime meridian is treated as no location.
             if (coordinateDTO.getLat() != 0 && coordinateDTO.getLon() != 0) {
@@ -649,9 +650,10 @@ public class AddNewPickAndDropPointFragment extends Fragment implements View.OnC
             ((YTTAppApplication) getActivity().getApplicationContext()).getRestService().searchPathPointsFromKeyword(searchQueryConfig, new Callback<PathPointCollectionDTO>() {
                 @Override
                 public void success(PathPointCollectionDTO pathPointCollectionDTO, Response response) {
-                    // A null body is ignored. A non-null body is expected to carry a non-null
-                    // point list.
-                    if (pathPointCollectionDTO != null) {
+                    // A null body, or a reply for text that has changed since, is ignored. A
+                    // non-null body is expected to carry a non-null point list.
+                    CustomAutoCompleteTextView searchField = AutoCompleteType.PICK == autoCompleteType ? autocompletePickPoint : autocompleteDropPoint;
+                    if (pathPointCollectionDTO != null && sentQuery.equals(searchField.getText().toString().trim())) {
                         Logging.log(String.valueOf(pathPointCollectionDTO.getPathPoints().size()));
                         if (AutoCompleteType.PICK == autoCompleteType) {
                             pickPointsAdapter(pathPointCollectionDTO);
