@@ -114,6 +114,10 @@ public class AddVehicleFragmentII extends Fragment implements View.OnClickListen
         // This replaces the field's initial empty UserVehicleDTO, because field initializers run
         // before onCreateView.
         userVehicleDTO = (UserVehicleDTO) getArguments().get("user_vehicle_dto");
+        if (savedInstanceState != null) {
+            imageFromCamera = savedInstanceState.getParcelable("image_from_camera");
+            imageFromCameraCropUri = savedInstanceState.getParcelable("image_crop_uri");
+        }
 
         return view;
     }
@@ -138,6 +142,13 @@ public class AddVehicleFragmentII extends Fragment implements View.OnClickListen
         vehiclePicLayout.setOnClickListener(this);
         vehicleRCLayout.setOnClickListener(this);
         setTypeface();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_from_camera", imageFromCamera);
+        outState.putParcelable("image_crop_uri", imageFromCameraCropUri);
     }
 
 
@@ -308,30 +319,32 @@ public class AddVehicleFragmentII extends Fragment implements View.OnClickListen
             if(requestCode == REQUEST_CAPTURE2) {
                 // Each capture or pick crops to a fresh file. That URI is what gets shown and
                 // uploaded, never the raw capture or gallery URI.
-                picImageFromCrop = FileUtils.getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+                imageFromCameraCropUri = FileUtils.getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
                 // Cropping is forced to a square. The result returns under the matching crop code.
-                Crop.of(imageFromCamera, picImageFromCrop, true).asSquare().start(getActivity(), this, REQUEST_CROP2);
+                Crop.of(imageFromCamera, imageFromCameraCropUri, true).asSquare().start(getActivity(), this, REQUEST_CROP2);
             }
             else if(requestCode == REQUEST_PICK2) {
                 Uri selectedImageUri = data.getData();
-                picImageFromCrop = FileUtils.getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
-                Crop.of(selectedImageUri, picImageFromCrop, true).asSquare().start(getActivity(), this, REQUEST_CROP2);
+                imageFromCameraCropUri = FileUtils.getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+                Crop.of(selectedImageUri, imageFromCameraCropUri, true).asSquare().start(getActivity(), this, REQUEST_CROP2);
             }
             else if(requestCode == REQUEST_CROP2) {
+                picImageFromCrop = imageFromCameraCropUri;
                 // The preview is scaled to fit within 500x500 so large crops don't load at full
                 // size.
                 Picasso.with(getActivity()).load(picImageFromCrop).resize(500, 500).centerInside().into(vehiclePic);
             }
             else if(requestCode == REQUEST_CAPTURE) {
-                rcImageFromCrop = FileUtils.getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
-                Crop.of(imageFromCamera, rcImageFromCrop, true).asSquare().start(getActivity(), this, REQUEST_CROP);
+                imageFromCameraCropUri = FileUtils.getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+                Crop.of(imageFromCamera, imageFromCameraCropUri, true).asSquare().start(getActivity(), this, REQUEST_CROP);
             }
             else if(requestCode == REQUEST_PICK) {
                 Uri selectedImageUri = data.getData();
-                rcImageFromCrop = FileUtils.getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
-                Crop.of(selectedImageUri, rcImageFromCrop, true).asSquare().start(getActivity(), this, REQUEST_CROP);
+                imageFromCameraCropUri = FileUtils.getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+                Crop.of(selectedImageUri, imageFromCameraCropUri, true).asSquare().start(getActivity(), this, REQUEST_CROP);
             }
             else if(requestCode == REQUEST_CROP) {
+                rcImageFromCrop = imageFromCameraCropUri;
                 Picasso.with(getActivity()).load(rcImageFromCrop).resize(500, 500).centerInside().into(vehicleRC);
             }
 
@@ -400,6 +413,9 @@ public class AddVehicleFragmentII extends Fragment implements View.OnClickListen
                 ((YTTAppApplication)getActivity().getApplicationContext()).getRestService().addUserVehicle(userVehicleDTO, new Callback<UserVehicleDTO>() {
                     @Override
                     public void success(UserVehicleDTO userVehicleDTO, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         progressBar.setVisibility(View.GONE);
                         // Order matters here: the current fragment is removed and popped before
                         // the vehicles screen is requested.
@@ -410,6 +426,9 @@ public class AddVehicleFragmentII extends Fragment implements View.OnClickListen
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
