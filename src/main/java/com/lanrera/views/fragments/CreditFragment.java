@@ -145,6 +145,18 @@ public class CreditFragment {
 
 			return rootView;
 		}
+
+		@Override
+		public void onDestroyView() {
+			ListView lv = (ListView) getView().findViewById(R.id.listView);
+			if (lv.getAdapter() == creditHistoryTab) {
+				creditHistoryTab = null;
+			}
+			if (lv.getAdapter() == debitHistoryTab) {
+				debitHistoryTab = null;
+			}
+			super.onDestroyView();
+		}
 	}
 
 }
