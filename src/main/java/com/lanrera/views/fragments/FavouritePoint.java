@@ -292,10 +292,11 @@ public class FavouritePoint extends Fragment {
                 public void afterTextChanged(Editable s) {
                     // A search starts at two non-blank characters. For example, " a " trims to
                     // length 1 and sends nothing, while "ab" sends a query. Each edit sends its
-                    // own request, and each response replaces the list.
+                    // own request, and only the response for the current text replaces the list.
                     if (searchPointsText.getText().toString().trim().length() > 1) {
                         SearchQueryConfig searchQueryConfig = new SearchQueryConfig();
-                        searchQueryConfig.setQuery(searchPointsText.getText().toString().trim());
+                        final String query = searchPointsText.getText().toString().trim();
+                        searchQueryConfig.setQuery(query);
                         // If either lat or lon is exactly 0, the query is sent without
                         // coordinates.
                         if (coordinateDTO.getLat() != 0 && coordinateDTO.getLon() != 0) {
@@ -306,7 +307,7 @@ public class FavouritePoint extends Fragment {
                         ((YTTAppApplication) getActivity().getApplicationContext()).getRestService().searchPathPointsFromKeyword(searchQueryConfig, new Callback<PathPointCollectionDTO>() {
                             @Override
                             public void success(PathPointCollectionDTO pathPointCollectionDTO, Response response) {
-                                if (pathPointCollectionDTO != null) {
+                                if (pathPointCollectionDTO != null && query.equals(searchPointsText.getText().toString().trim())) {
                                     listSearchPathPoints = pathPointCollectionDTO.getPathPoints();
                                     Logging.log(String.valueOf(pathPointCollectionDTO.getPathPoints().size()));
 
@@ -332,14 +333,13 @@ public class FavouritePoint extends Fragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The point is taken by row position from listSearchPathPoints, so the adapter
                     // must be built on this same list instance.
-                    YTTAppApplication.getInstance().getRestService().savePathPoint(listSearchPathPoints.get(position), new Callback<ResponseStatusCodes>() {
+                    final PathPointDTO point = listSearchPathPoints.get(position);
+                    YTTAppApplication.getInstance().getRestService().savePathPoint(point, new Callback<ResponseStatusCodes>() {
                         @Override
                         public void success(ResponseStatusCodes responseStatusCodes, Response response) {
-                            // The position is checked again because a fetch or search response may
-                            // have replaced the list while the save was in flight.
-                            if(listSearchPathPoints.size() > 0 && listSearchPathPoints.size() > position) {
-                                listSearchPathPoints.remove(position);
-                            }
+                            // The saved point is removed as an object, not by index, because a fetch
+                            // or search response may have replaced the list while the save was in flight.
+                            listSearchPathPoints.remove(point);
                             searchPointsAdapter.notifyDataSetChanged();
                             // Tells the remove tab to reload its favourites.
                             BusProvider.getInstance().post(new AppStateEvents.UpdateFavouritePoints());
@@ -474,6 +474,9 @@ public class FavouritePoint extends Fragment {
                     circularProgressView.setVisibility(View.GONE);
                     // The old list object is cleared before the field is pointed at the new one.
                     // The adapter is then rebuilt on the new list.
+                    if (pathPointCollectionDTO == null || pathPointCollectionDTO.getPathPoints() == null) {
+                        return;
+                    }
                     favPathPoints.clear();
                     favPathPoints = pathPointCollectionDTO.getPathPoints();
                     favPointsAdapter = new PickUpPointsAdapter(favPathPoints, getActivity().getApplicationContext(), true);
@@ -483,8 +486,10 @@ public class FavouritePoint extends Fragment {
                     // equal.
                     if (pathPointCollectionDTO.getPathPoints() != null) {
                         UserInfoDTO userInfoDTO = UserCacheManager.getInstance().getCachedUserInfoDTO(getActivity());
-                        userInfoDTO.setFavoritePathPoints(new HashSet<PathPointDTO>(pathPointCollectionDTO.getPathPoints()));
-                        UserCacheManager.getInstance().cacheUserInfoDTO(userInfoDTO, getActivity());
+                        if (userInfoDTO != null) {
+                            userInfoDTO.setFavoritePathPoints(new HashSet<PathPointDTO>(pathPointCollectionDTO.getPathPoints()));
+                            UserCacheManager.getInstance().cacheUserInfoDTO(userInfoDTO, getActivity());
+                        }
 
 
                     }
