@@ -106,6 +106,7 @@ public class ForgotPasswordFragment extends Fragment {
                 @Override
                 public void failure(RetrofitError error) {
                     ((RegistrationActivity) getActivity()).hideProgressBar();
+                    Toast.makeText(getActivity(), "Could not send OTP. Please check your connection and try again.", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -139,6 +140,7 @@ public class ForgotPasswordFragment extends Fragment {
                 @Override
                 public void failure(RetrofitError error) {
                     ((RegistrationActivity) getActivity()).hideProgressBar();
+                    Toast.makeText(getActivity(), "Could not change password. Please check your connection and try again.", Toast.LENGTH_SHORT).show();
                 }
             });
         }
