@@ -81,6 +81,10 @@ public class GetDriverFragment extends Fragment implements View.OnClickListener,
      * Page numbers start at 0. The scroll listener increments the page before requesting it.
      */
     private int pageIndex = 0;
+    /**
+     * Bumped on every refresh so responses to requests sent before it are ignored.
+     */
+    private int requestGeneration = 0;
     private GetDriverAdapter getDriverAdapter;
     /**
      * The adapter holds this same list instance. Change it in place with clear or addAll, because
@@ -195,10 +199,12 @@ public class GetDriverFragment extends Fragment implements View.OnClickListener,
 
 
     /**
-     * The list is emptied here, but the adapter is only notified when a response arrives.
+     * The list is emptied here and the adapter, once created, is notified straight away.
      */
     private void initializeVariableOnRefresh() {
         driverDTOs.clear();
+        requestGeneration++;
+        if (getDriverAdapter != null) getDriverAdapter.notifyDataSetChanged();
         pageIndex = 0;
         canFetchData = true;
     }
@@ -217,12 +223,14 @@ public class GetDriverFragment extends Fragment implements View.OnClickListener,
      * read at that point, not when this method is called.
      */
     private void getDriverApiCall() {
+        final int generation = requestGeneration;
         if (!isPullToRefresh) {
             circularProgressView.setVisibility(View.VISIBLE);
         }
         TurnMeterTask.getInstance().getCoordinate(getActivity(), new CoordinateDataListener() {
             @Override
             public void getCoordinate(double lat, double lon) {
+                if (getActivity() == null) return;
                 CoordinateDTO coordinateDTO = new CoordinateDTO();
                 coordinateDTO.setLat(lat);
                 coordinateDTO.setLon(lon);
@@ -230,6 +238,7 @@ public class GetDriverFragment extends Fragment implements View.OnClickListener,
                 ((YTTAppApplication) getActivity().getApplicationContext()).getRestService().getDrivers(pageIndex, coordinateDTO, new CallBackResponse<List<DriverDTO>>(getActivity()) {
                     @Override
                     public void success(List<DriverDTO> driverDTOs, Response response) {
+                        if (generation != requestGeneration) return;
                         circularProgressView.setVisibility(View.GONE);
                         canFetchData = true;
                         isPullToRefresh = false;
@@ -249,6 +258,8 @@ public class GetDriverFragment extends Fragment implements View.OnClickListener,
                     public void onNetWorkClean() {
                         // Re-enables fetching so a later scroll can try again.
                         canFetchData = true;
+                        if (generation == requestGeneration && pageIndex > 0) pageIndex = pageIndex - 1;
+                        circularProgressView.setVisibility(View.GONE);
                         YTTDebug.isDebugAble("SIZE onNetWorkClean " + driverDTOs);
                         swipeRefreshLayout.setRefreshing(false);
                         getDriverAdapter.notifyDataSetChanged();
@@ -259,6 +270,7 @@ public class GetDriverFragment extends Fragment implements View.OnClickListener,
                         YTTDebug.isDebugAble("SIZE _failure " + driverDTOs);
                         circularProgressView.setVisibility(View.GONE);
                         canFetchData = true;
+                        if (generation == requestGeneration && pageIndex > 0) pageIndex = pageIndex - 1;
                         swipeRefreshLayout.setRefreshing(false);
                         getDriverAdapter.notifyDataSetChanged();
                     }
@@ -332,6 +344,7 @@ public class GetDriverFragment extends Fragment implements View.OnClickListener,
             @Override
             public void success(GetRideResponseDTO getRideResponseDTO, Response response) {
                 YTTDebug.isDebugAble("getRideByPassenger" + getRideResponseDTO);
+                if (getActivity() == null) return;
                 // The event is pushed for every successful response, whatever status code it
                 // carries.
                 CleverTapEventTask.geCleverTapEventTask().getCleverTapInstance(getActivity()).event.push("RIDE_REQUESTED");
