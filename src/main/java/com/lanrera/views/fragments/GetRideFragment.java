@@ -223,10 +223,9 @@ public class GetRideFragment extends Fragment implements View.OnClickListener, R
                 if (mPickupPointId == null || mDropId == null) {
                     Toast.makeText(getActivity(), "Please select pick and drop point.", Toast.LENGTH_LONG).show();
                     return;
-                } else {
+                } else if (!mPickupPointId.equals(mDropId)) {
                     // Driver state is cleared, location updates are stopped and names are cached
-                    // before the same-point check below. So these steps run even when that check
-                    // then rejects the selection.
+                    // only when the pick and drop points differ.
                     IdentityManager.setDriverRegistered(false, getActivity());
                     UpdateDriverLocationTask.getUpdateDriverLocationTask().endService();
                     PickDropPointsDTO pickDropPointsDTO = new PickDropPointsDTO();
@@ -270,12 +269,14 @@ public class GetRideFragment extends Fragment implements View.OnClickListener, R
                                             IdentityManager.setMyMilesLastLat(0.0, getActivity());
                                             IdentityManager.setMyMilesLastLong(0.0, getActivity());
                                             IdentityManager.setMyMilesLastDistance(0.0, getActivity());
-                                            // A success without a booking still opens the meter,
-                                            // just with no ride id saved.
+                                            // A success without a booking does not open the meter.
                                             if (milesStartRideResponseDTO.getRideBookingLiteDTO() != null) {
                                                 IdentityManager.setRideId(milesStartRideResponseDTO.getRideBookingLiteDTO().getRideId(), getActivity());
                                             }else{
+                                                IdentityManager.setMyMilesStart(false, getActivity());
+                                                circularProgressView.setVisibility(View.GONE);
                                                 Toast.makeText(getActivity(),"Something went wrong",Toast.LENGTH_SHORT).show();
+                                                return;
                                             }
                                             Intent intent = new Intent(getActivity(), MyMilesMeterActivity.class);
                                             startActivity(intent);
@@ -296,7 +297,8 @@ public class GetRideFragment extends Fragment implements View.OnClickListener, R
 
                                     @Override
                                     public void failure(RetrofitError error) {
-
+                                        circularProgressView.setVisibility(View.GONE);
+                                        Toast.makeText(getActivity(),"Something went wrong",Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
