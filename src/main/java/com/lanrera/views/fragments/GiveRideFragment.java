@@ -82,6 +82,10 @@ public class GiveRideFragment extends Fragment implements View.OnClickListener, 
     private CoordinateDTO coordinateDTO;
     private GoogleApiClient mGoogleApiClient;
     private Location mLastLocation;
+    /**
+     * Increased on every refresh so that replies to requests made before it are ignored.
+     */
+    private int refreshGeneration;
 
     public GiveRideFragment() {
     }
@@ -186,7 +190,7 @@ public class GiveRideFragment extends Fragment implements View.OnClickListener, 
                 circularProgressView.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(true);
                 isPullToRefresh = true;
-                // The list is emptied without notifying the adapter. The view updates on the
+                // The list is emptied and the adapter notified. The rows return on the
                 // notifyDataSetChanged in the request callback.
                 initializeVariableOnRefresh();
                 initLocationService();
@@ -197,6 +201,10 @@ public class GiveRideFragment extends Fragment implements View.OnClickListener, 
     private void initializeVariableOnRefresh() {
         CleverTapEventTask.geCleverTapEventTask().getCleverTapInstance(getActivity()).event.push("GIVE_RIDE_TAB_CLICKED");
         riderDTOs.clear();
+        refreshGeneration++;
+        if (giveRideAdapter != null) {
+            giveRideAdapter.notifyDataSetChanged();
+        }
         pageIndex = 0;
         canFetchData = true;
     }
@@ -207,6 +215,7 @@ public class GiveRideFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void giveRideApiCall(CoordinateDTO coordinateDTO) {
+        final int generation = refreshGeneration;
         // During pull-to-refresh the swipe spinner is the only indicator.
         if (!isPullToRefresh) {
             circularProgressView.setVisibility(View.VISIBLE);
@@ -215,6 +224,9 @@ public class GiveRideFragment extends Fragment implements View.OnClickListener, 
                 coordinateDTO, new CallBackResponse<List<RiderDTO>>(getActivity()) {
                     @Override
                     public void success(List<RiderDTO> riderDTOs, Response response) {
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
                         circularProgressView.setVisibility(View.GONE);
                         swipeRefreshLayout.setVisibility(View.VISIBLE);
                         canFetchData = true;
@@ -241,6 +253,12 @@ public class GiveRideFragment extends Fragment implements View.OnClickListener, 
 
                     @Override
                     public void onNetWorkClean() {
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
+                        if (pageIndex > 0) {
+                            pageIndex = pageIndex - 1;
+                        }
                         // Paging is re-enabled so that scrolling again issues another request.
                         canFetchData = true;
                         YTTDebug.isDebugAble("SIZE onNetWorkClean " + String.valueOf(riderDTOs));
@@ -251,6 +269,12 @@ public class GiveRideFragment extends Fragment implements View.OnClickListener, 
 
                     @Override
                     public void _failure() {
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
+                        if (pageIndex > 0) {
+                            pageIndex = pageIndex - 1;
+                        }
                         YTTDebug.isDebugAble("SIZE _failure " + String.valueOf(riderDTOs));
                         circularProgressView.setVisibility(View.GONE);
                         canFetchData = true;
@@ -278,9 +302,10 @@ public class GiveRideFragment extends Fragment implements View.OnClickListener, 
      * and then loads the riders for that position.
      */
     private void initLocationService() {
-        // The client must already be connected; both callers run after onConnected. This may
-        // return null when no fix is known, which leads to the TurnMeterTask fallback.
-        mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+        // Without a connected client no last location is read. getLastLocation may also
+        // return null when no fix is known; both lead to the TurnMeterTask fallback.
+        mLastLocation = mGoogleApiClient.isConnected()
+                ? LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient) : null;
 
         if (mLastLocation != null) {
             coordinateDTO = new CoordinateDTO();
@@ -293,6 +318,9 @@ public class GiveRideFragment extends Fragment implements View.OnClickListener, 
             TurnMeterTask.getInstance().getCoordinate(getActivity(), new CoordinateDataListener() {
                 @Override
                 public void getCoordinate(double lati, double longi) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     coordinateDTO = new CoordinateDTO();
                     coordinateDTO.setLon(longi);
                     coordinateDTO.setLat(lati);
@@ -318,7 +346,8 @@ public class GiveRideFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-
+        initializeVariableOnRefresh();
+        initLocationService();
     }
 
     private void offeredRideByDriver(final Long riderId) {
@@ -330,6 +359,9 @@ public class GiveRideFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void getCoordinate(double lat, double lon) {
                 circularProgressView.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                 // This uses a fresh coordinate, not the one used to list riders. Constructor
                 // arguments are latitude, longitude, capture time.
                 CoordinateDTO coordinateDTO = new CoordinateDTO(lat, lon, System.currentTimeMillis());
@@ -337,6 +369,9 @@ public class GiveRideFragment extends Fragment implements View.OnClickListener, 
 
                     @Override
                     public void success(OfferRideResponseDTO offerRideResponseDTO, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Pushed for every successful HTTP response, whatever status code it
                         // carries.
                         CleverTapEventTask.geCleverTapEventTask().getCleverTapInstance(getActivity()).event.push("RIDE_OFFERED");
