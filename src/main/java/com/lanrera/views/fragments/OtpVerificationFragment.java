@@ -285,7 +285,15 @@ public class OtpVerificationFragment extends Fragment {
 
     @OnClick(R.id.back_otp)
     public void onBackPressed(View view) {
-        getActivity().getFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
