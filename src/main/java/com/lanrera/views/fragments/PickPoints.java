@@ -171,9 +171,9 @@ public class PickPoints extends Fragment {
                                                 }).addApi(Places.GEO_DATA_API).build();
                                         pGoogleApiClient.connect();
                                     } else {
-                                        // A fix from here sets only lastLocation. coordinateDTO
-                                        // stays at zero, so keyword searches carry no coordinates,
-                                        // and no Places client is started.
+                                        // A fix from here reconnects the client, so this method
+                                        // runs again and uses that fix for coordinateDTO, the
+                                        // server points and the Places client.
                                         createLocationRequest();
                                     }
 
@@ -214,7 +214,8 @@ public class PickPoints extends Fragment {
                 // sends nothing and "abcd" sends one request. Every further edit sends another.
                 if (searchPointsText.getText().toString().trim().length() > 3) {
                     SearchQueryConfig searchQueryConfig = new SearchQueryConfig();
-                    searchQueryConfig.setQuery(searchPointsText.getText().toString().trim());
+                    final String sentQuery = searchPointsText.getText().toString().trim();
+                    searchQueryConfig.setQuery(sentQuery);
                     // Coordinates are attached only when both are non-zero. A fix exactly on the
                     // equator or the prime meridian is treated as no fix.
                     if (coordinateDTO.getLat() != 0.0d && coordinateDTO.getLon() != 0.0d) {
@@ -226,10 +227,10 @@ public class PickPoints extends Fragment {
                         @Override
                         public void success(PathPointCollectionDTO pathPointCollectionDTO, Response response) {
 
-                            if (pathPointCollectionDTO != null) {
+                            if (pathPointCollectionDTO != null && sentQuery.equals(searchPointsText.getText().toString().trim())) {
                                 Logging.log(String.valueOf(pathPointCollectionDTO.getPathPoints().size()));
-                                // Each reply replaces the search adapter outright, so the list
-                                // shows whichever reply arrived last.
+                                // Only a reply for the current text replaces the search
+                                // adapter, so an older reply arriving late is ignored.
                                 searchPointsAdapter = new PickUpPointsAdapter(pathPointCollectionDTO.getPathPoints(), getActivity(), false);
                                 searchPointList.setAdapter(searchPointsAdapter);
 
@@ -276,6 +277,9 @@ public class PickPoints extends Fragment {
         if (mGoogleApiClient != null) {
             mGoogleApiClient.disconnect();
         }
+        if (pGoogleApiClient != null) {
+            pGoogleApiClient.disconnect();
+        }
         BusProvider.getInstance().unregister(this);
         super.onDetach();
     }
@@ -293,14 +297,19 @@ public class PickPoints extends Fragment {
             @Override
             public void success(PathPointCollectionDTO responseStatusCodes, Response response) {
                 progressBar.setVisibility(View.GONE);
-                favPointsAdapter = new PickUpPointsAdapter(responseStatusCodes.getPathPoints(), getActivity().getApplicationContext(), true);
-                favPointsList.setAdapter(favPointsAdapter);
-                if (responseStatusCodes.getPathPoints() != null) {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (responseStatusCodes != null && responseStatusCodes.getPathPoints() != null) {
+                    favPointsAdapter = new PickUpPointsAdapter(responseStatusCodes.getPathPoints(), getActivity().getApplicationContext(), true);
+                    favPointsList.setAdapter(favPointsAdapter);
                     UserInfoDTO userInfoDTO = UserCacheManager.getInstance().getCachedUserInfoDTO(getActivity());
-                    // Converting to a HashSet drops duplicate points and does not keep the
-                    // server's order.
-                    userInfoDTO.setFavoritePathPoints(new HashSet<>(responseStatusCodes.getPathPoints()));
-                    UserCacheManager.getInstance().cacheUserInfoDTO(userInfoDTO, getActivity());
+                    if (userInfoDTO != null) {
+                        // Converting to a HashSet drops duplicate points and does not keep the
+                        // server's order.
+                        userInfoDTO.setFavoritePathPoints(new HashSet<>(responseStatusCodes.getPathPoints()));
+                        UserCacheManager.getInstance().cacheUserInfoDTO(userInfoDTO, getActivity());
+                    }
                 }
             }
 
@@ -333,6 +342,9 @@ public class PickPoints extends Fragment {
                 // The buffer must be released once its data has been copied. Predictions read
                 // after this point are no longer valid.
                 autocompletePredictions.release();
+                if (getActivity() == null) {
+                    return;
+                }
                 searchPointsAdapter = new PickUpPointsAdapter(pathPointDTOs, getActivity().getApplicationContext(), false);
                 searchPointList.setAdapter(searchPointsAdapter);
 
@@ -358,6 +370,7 @@ public class PickPoints extends Fragment {
                     lastLocation = location;
                     // Stop updates once a location has been received
                     LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+                    mGoogleApiClient.reconnect();
                 }
             }
         });

@@ -106,6 +106,11 @@ public class GoogleApiClient {
         connected = false;
     }
 
+    public void reconnect() {
+        disconnect();
+        connect();
+    }
+
     @Override
     public String toString() {
         return "GoogleApiClient" + apis;
