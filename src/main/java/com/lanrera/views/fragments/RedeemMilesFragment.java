@@ -202,6 +202,8 @@ public class RedeemMilesFragment extends Fragment {
                         animateTextView(0, remainingDis, txtCount3);
                     } else if (remainingDis > 9) {
                         animateTextView(0, 10, txtCount3);
+                    } else {
+                        isLoopWork = false;
                     }
                 }
                 // This reads the shared round counter, so it compares against the round started
