@@ -193,6 +193,10 @@ public class Step1 extends Fragment {
             //phone number value and country code
             ContactNumberDTO contactNumberDTO = new ContactNumberDTO();
             CountryCodeDTO countryCodeDTO = (CountryCodeDTO)countryCodes.getSelectedItem();
+            if (countryCodeDTO == null) {
+                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             contactNumberDTO.setCountryCode(countryCodeDTO.getValue());
             contactNumberDTO.setValue(userPhoneNo.getText().toString());
@@ -226,6 +230,9 @@ public class Step1 extends Fragment {
             YTTAppApplication.getInstance().getRestService().registerUser(userRegistrationDTO, new Callback<UserAuthenticationDTO>() {
                 @Override
                 public void success(final UserAuthenticationDTO userAuthenticationDTO, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // User info is cached whenever the server returns it, even for statuses that
                     // are not a success.
                     if (userAuthenticationDTO.getUserInfoDTO() != null) {
@@ -250,6 +257,9 @@ public class Step1 extends Fragment {
                         UpdateUserInfoBySplash.getInstance().splashCall(getActivity(), new ResponseListener() {
                             @Override
                             public void onSuccess() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ((RegistrationActivity) getActivity()).hideProgressBar();
                                 // Statuses not listed here post no event, but contacts are still
                                 // fetched below.
@@ -274,6 +284,9 @@ public class Step1 extends Fragment {
                             }
                             @Override
                             public void onFailure() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ((RegistrationActivity) getActivity()).hideProgressBar();
                                 //Failure splash call. Redirect to Step 1 OTP
                                 BusProvider.getInstance().post(AppStateEvents.REGISTRATION.STEP1_OTP);
@@ -281,12 +294,16 @@ public class Step1 extends Fragment {
                         });
                     }else
                     {
+                        ((RegistrationActivity) getActivity()).hideProgressBar();
                         Toast.makeText(getActivity(), userAuthenticationDTO.getResponseStatusCodes().getUserMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity) getActivity()).hideProgressBar();
                     Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
