@@ -62,6 +62,9 @@ public class Step1_OTP extends Fragment {
             ((RegistrationActivity)getActivity()).getmRestService().verifyOTP(otpVerificationDTO, new Callback<OTPVerificationResponseDTO>() {
                 @Override
                 public void success(OTPVerificationResponseDTO otpVerificationResponseDTO, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity)getActivity()).hideProgressBar();
                     // User info is cached before the status is checked, so a failed verification
                     // also caches what was returned.
@@ -82,6 +85,9 @@ public class Step1_OTP extends Fragment {
                 // A network or HTTP failure only hides the progress bar; no message is shown.
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity)getActivity()).hideProgressBar();
 
                 }
@@ -101,11 +107,17 @@ public class Step1_OTP extends Fragment {
         ((RegistrationActivity) getActivity()).getmRestService().resendOTP(new Callback<String>() {
             @Override
             public void success(String s, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((RegistrationActivity)getActivity()).hideProgressBar();
             }
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((RegistrationActivity) getActivity()).hideProgressBar();
             }
         });
