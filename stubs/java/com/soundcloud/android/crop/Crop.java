@@ -35,6 +35,10 @@ public class Crop {
         return new Crop(source, destination, flag);
     }
 
+    public static Uri getOutput(Intent result) {
+        return result.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+    }
+
     public Crop asSquare() {
         cropIntent.putExtra(EXTRA_ASPECT_X, 1);
         cropIntent.putExtra(EXTRA_ASPECT_Y, 1);

@@ -82,7 +82,7 @@ public class Step2 extends Fragment {
      */
     private Uri registrationImageFromCamera = null;
     /**
-     * Set only when a camera or gallery result comes back. A non-null value makes verifyNumber
+     * Set only when a successful crop result comes back. A non-null value makes verifyNumber
      * upload a photo before updating the profile.
      */
     private Uri registrationImageFromCameraCropUri = null;
@@ -117,6 +117,9 @@ public class Step2 extends Fragment {
                 YTTAppApplication.getInstance().getRestService().updateUserProfile(userProfileInfoRequestDTO, new Callback<UserProfileInfoRequestDTO>() {
                     @Override
                     public void success(UserProfileInfoRequestDTO userProfileInfoRequestDTO, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((RegistrationActivity) getActivity()).hideProgressBar();
                         // Only the name is copied into the cached user info and the identity
                         // store. The gender is sent but not cached here.
@@ -132,6 +135,9 @@ public class Step2 extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((RegistrationActivity) getActivity()).hideProgressBar();
                         Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                     }
@@ -215,16 +221,17 @@ public class Step2 extends Fragment {
             // The camera wrote into registrationImageFromCamera, so that file is the crop source.
             // A new output file receives the square crop.
             if (requestCode == 7862) {
-                registrationImageFromCameraCropUri = FileUtils.getOutputMediaFileUri(1);
-                Crop.of(registrationImageFromCamera, registrationImageFromCameraCropUri, true).asSquare().start(getActivity(), this, CROP_IMAGE_REQUEST);
+                Uri cropUri = FileUtils.getOutputMediaFileUri(1);
+                Crop.of(registrationImageFromCamera, cropUri, true).asSquare().start(getActivity(), this, CROP_IMAGE_REQUEST);
             } else if (requestCode == 7861) {
                 // For a gallery pick, the chosen image URI comes from the returned intent.
                 Uri selectedImageUri = data.getData();
-                registrationImageFromCameraCropUri = FileUtils.getOutputMediaFileUri(1);
-                Crop.of(selectedImageUri, registrationImageFromCameraCropUri, true).asSquare().start(getActivity(), this, CROP_IMAGE_REQUEST);
+                Uri cropUri = FileUtils.getOutputMediaFileUri(1);
+                Crop.of(selectedImageUri, cropUri, true).asSquare().start(getActivity(), this, CROP_IMAGE_REQUEST);
             } else if (requestCode == CROP_IMAGE_REQUEST) {
                 // After a successful crop, the cropped file is shown as a preview. verifyNumber
                 // later uploads this same URI.
+                registrationImageFromCameraCropUri = Crop.getOutput(data);
                 Picasso.with(getActivity()).load(registrationImageFromCameraCropUri).into(imgUserProfile);
             }
         }
@@ -289,6 +296,9 @@ public class Step2 extends Fragment {
             YTTAppApplication.getInstance().getRestService().updateUserProfile(userProfileInfoRequestDTO, new Callback<UserProfileInfoRequestDTO>() {
                 @Override
                 public void success(UserProfileInfoRequestDTO userProfileInfoRequestDTO, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity) getActivity()).hideProgressBar();
                     UserInfoDTO userInfoDto = UserCacheManager.getInstance().getCachedUserInfoDTO(getActivity());
                     userInfoDto.setName(userProfileInfoRequestDTO.getName());
@@ -300,6 +310,9 @@ public class Step2 extends Fragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity) getActivity()).hideProgressBar();
                     Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                 }
