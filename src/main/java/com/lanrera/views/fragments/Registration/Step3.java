@@ -66,6 +66,9 @@ public class Step3 extends Fragment {
             // before categories load. A failure leaves the list empty with no message.
             @Override
             public void success(List<UserCategoryDTO> categoryDTOs, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 userCategoryDTOs = categoryDTOs;
                 userCategoriesAdapter = new UserCategoriesAdapter(getActivity().getApplicationContext(), userCategoryDTOs);
                 categoryList.setAdapter(userCategoriesAdapter);
