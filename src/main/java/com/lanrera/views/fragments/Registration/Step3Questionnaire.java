@@ -68,16 +68,21 @@ public class Step3Questionnaire extends Fragment {
             @Override
             public void success(List<UserCategoryQuestionAnswerDTO> mUserCategoryQuestionsDTOs, Response response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 userCategoryQuestionAnswerDTOs = mUserCategoryQuestionsDTOs;
                 questionnaireAdapter = new QuestionnaireAdapter(getActivity().getApplicationContext(), mUserCategoryQuestionsDTOs);
                 categoryQuestionnaire.setAdapter(questionnaireAdapter);
 
             }
 
-            // On failure the list stays empty and no message is shown.
+            // On failure the list stays empty and the error's message is shown.
             @Override
             public void failure(RetrofitError error) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -114,6 +119,9 @@ public class Step3Questionnaire extends Fragment {
             @Override
             public void failure(RetrofitError error) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
