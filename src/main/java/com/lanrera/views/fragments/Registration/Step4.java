@@ -71,6 +71,20 @@ public class Step4 extends Fragment {
      */
     private Uri registrationImageFromCameraCropUri = null;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            registrationImageFromCamera = savedInstanceState.getParcelable("registrationImageFromCamera");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("registrationImageFromCamera", registrationImageFromCamera);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -163,18 +177,19 @@ public class Step4 extends Fragment {
         // Cancelled or failed results are ignored, so the previous selection stays in place.
         if (resultCode == context.RESULT_OK) {
             if (requestCode == REQUEST_CAMERA) {
-                registrationImageFromCameraCropUri = FileUtils.getOutputMediaFileUri(1);
+                Uri cropOutputUri = FileUtils.getOutputMediaFileUri(1);
                 // Camera and gallery images both go through the same square crop. Its output URI
-                // is stored first so the crop result and the upload can find it.
-                Crop.of(registrationImageFromCamera, registrationImageFromCameraCropUri, true).asSquare().start(getActivity(), this, CROP_IMAGE_REQUEST);
+                // is taken from the crop result, so the upload only sees a finished crop.
+                Crop.of(registrationImageFromCamera, cropOutputUri, true).asSquare().start(getActivity(), this, CROP_IMAGE_REQUEST);
             } else if (requestCode == SELECT_GALLERY_IMAGE) {
                 // Gallery picks return the image URI in the result intent, while the camera path
                 // reads from the stored output URI instead.
                 Uri selectedImageUri = data.getData();
-                registrationImageFromCameraCropUri = FileUtils.getOutputMediaFileUri(1);
-                Crop.of(selectedImageUri, registrationImageFromCameraCropUri, true).asSquare().start(getActivity(), this, CROP_IMAGE_REQUEST);
+                Uri cropOutputUri = FileUtils.getOutputMediaFileUri(1);
+                Crop.of(selectedImageUri, cropOutputUri, true).asSquare().start(getActivity(), this, CROP_IMAGE_REQUEST);
             } else if (requestCode == CROP_IMAGE_REQUEST){
                 // Shows the cropped file as a preview once cropping succeeds.
+                registrationImageFromCameraCropUri = Crop.getOutput(data);
                 Picasso.with(getActivity()).load(registrationImageFromCameraCropUri).into(profilePic);
             }
         }
@@ -190,6 +205,9 @@ public class Step4 extends Fragment {
             ((RegistrationActivity)getActivity()).getmRestService().saveProfilePic(uploadImageDTO, new Callback<UserInfoDTO>() {
                 @Override
                 public void success(UserInfoDTO userInfoDTO, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity)getActivity()).hideProgressBar();
                     // Only a successful save moves on to step 5. Failures stay on this step and
                     // show a toast.
@@ -198,6 +216,9 @@ public class Step4 extends Fragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity)getActivity()).hideProgressBar();
                     Toast.makeText(getActivity().getApplicationContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
 
