@@ -59,6 +59,10 @@ public class Step5 extends Fragment {
      * Cropped ID file. Null means nothing has been picked, and the upload is refused.
      */
     private Uri photoIdProofCropUri = null;
+    /**
+     * Crop output file awaiting a successful crop.
+     */
+    private Uri pendingIdProofCropUri = null;
     @Bind(R.id.upload_id_proof_text)
     TextView idProofText;
     @Nullable
@@ -111,11 +115,12 @@ public class Step5 extends Fragment {
         if (resultCode == context.RESULT_OK) {
             if (requestCode == SELECT_GALLERY_IMAGE_ID_PROOF) {
                 Uri selectedImageUri = data.getData();
-                // The crop output URI is stored before cropping starts, so the crop result and the
-                // upload both find it.
-                photoIdProofCropUri = FileUtils.getOutputMediaFileUri(1);
-                Crop.of(selectedImageUri, photoIdProofCropUri, true).asSquare().start(getActivity(), this, CROP_IMAGE_REQUEST);
+                // The crop output URI is held aside until the crop succeeds, so a cancelled crop
+                // keeps the earlier selection.
+                pendingIdProofCropUri = FileUtils.getOutputMediaFileUri(1);
+                Crop.of(selectedImageUri, pendingIdProofCropUri, true).asSquare().start(getActivity(), this, CROP_IMAGE_REQUEST);
             } else if (requestCode == CROP_IMAGE_REQUEST){
+                photoIdProofCropUri = pendingIdProofCropUri;
                 // Scales the image to fit within 500×500 while keeping its aspect ratio. For
                 // example, a 1000×800 image shows as 500×400; a square crop gives 500×500.
                 Picasso.with(getActivity()).load(photoIdProofCropUri).resize(500,500).centerInside().into(idProof);
@@ -136,11 +141,17 @@ public class Step5 extends Fragment {
                     // Success goes straight to the dashboard. Failure stays on this step and shows
                     // a toast.
                     BusProvider.getInstance().post(AppStateEvents.REGISTRATION.DASHBOARD);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity)getActivity()).hideProgressBar();
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity)getActivity()).hideProgressBar();
                     Toast.makeText(getActivity().getApplicationContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
 
