@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -136,7 +137,7 @@ public class RegistrationFragment extends Fragment  {
                 .setChannel("facebook")
                 .setFeature("sharing");
         // The registration is sent only after a link has been created. If link creation fails,
-        // nothing further runs here.
+        // the dialog is closed and nothing further runs here.
         buo.generateShortUrl(getActivity(), lp, new Branch.BranchLinkCreateListener() {
             @Override
             public void onLinkCreate(String url, BranchError error) {
@@ -160,10 +161,13 @@ public class RegistrationFragment extends Fragment  {
                         public void failure(RetrofitError error) {
                             if (progress != null)
                                 progress.cancel();
+                            Toast.makeText(parentActivity, "Registration failed, please try again", Toast.LENGTH_LONG).show();
 
                         }
                     });
 
+                } else {
+                    progress.cancel();
                 }
             }
         });
