@@ -129,6 +129,9 @@ public class SuggestionFragment extends Fragment implements View.OnClickListener
         ((YTTAppApplication) getActivity().getApplicationContext()).getRestService().getCities(new Callback<CityCollectionDTO>() {
             @Override
             public void success(CityCollectionDTO cityCollectionDTO, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 circularProgressView.setVisibility(View.GONE);
                 try {
                     // A mapper failure is only printed, and the spinner is still filled below.
@@ -180,6 +183,8 @@ public class SuggestionFragment extends Fragment implements View.OnClickListener
                     } catch (MapperException e) {
                         e.printStackTrace();
                     }
+                    if (getActivity() == null)
+                        return;
                     ((YTTAppApplication) getActivity().getApplicationContext()).getRestService().suggestPoint(suggestPointRequestDTO, new Callback<ResponseDTO>() {
                         @Override
                         public void success(ResponseDTO responseDTO, Response response) {
