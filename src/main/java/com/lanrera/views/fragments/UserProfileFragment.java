@@ -295,8 +295,10 @@ public class UserProfileFragment extends Fragment {
                     @Override
                     public void success(UserInfoDTO userInfoDTO, Response response) {
                         circularProgressView.setVisibility(View.GONE);
-                        UserCacheManager.getInstance().cacheUserInfoDTO(userInfoDTO, getActivity());
-                        Toast.makeText(getActivity(), "Profile Pic Uploaded successfully", Toast.LENGTH_SHORT).show();
+                        UserCacheManager.getInstance().cacheUserInfoDTO(userInfoDTO, YTTAppApplication.getInstance());
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Profile Pic Uploaded successfully", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -305,7 +307,9 @@ public class UserProfileFragment extends Fragment {
                     }
                 });
             } else if (event.getType().equals(AppStateEvents.UPLOAD_TYPE.USER_ID)) {
-                circularProgressView.setVisibility(View.VISIBLE);
+                if (circularProgressView != null) {
+                    circularProgressView.setVisibility(View.VISIBLE);
+                }
                 UploadImageDTO imageDTO = new UploadImageDTO();
                 imageDTO.setImageUrl(event.getServerUrl());
                 YTTAppApplication.getInstance().getRestService().saveIdProof(imageDTO, new Callback<UserInfoDTO>() {
@@ -325,7 +329,9 @@ public class UserProfileFragment extends Fragment {
                 });
 
             } else if (event.getType().equals(AppStateEvents.UPLOAD_TYPE.DL)) {
-                circularProgressView.setVisibility(View.VISIBLE);
+                if (circularProgressView != null) {
+                    circularProgressView.setVisibility(View.VISIBLE);
+                }
                 UploadImageDTO imageDTO = new UploadImageDTO();
                 imageDTO.setImageUrl(event.getServerUrl());
                 YTTAppApplication.getInstance().getRestService().uploadDL(imageDTO, new Callback<UserInfoDTO>() {
