@@ -95,7 +95,6 @@ public class UserVehicles extends Fragment {
                                                         progressBar.setVisibility(View.GONE);
                                                     }
                                                 });
-                                        fetchVehicle();
                                         break;
                                     case 1:
                                         progressBar.setVisibility(View.VISIBLE);
@@ -158,6 +157,9 @@ public class UserVehicles extends Fragment {
      * outcomes.
      */
     private void fetchVehicle() {
+        if (getActivity() == null) {
+            return;
+        }
         progressBar.setVisibility(View.VISIBLE);
         ((YTTAppApplication) getActivity()
                 .getApplicationContext())
@@ -165,6 +167,9 @@ public class UserVehicles extends Fragment {
                 .getAllVehicles(new Callback<List<UserVehicleDTO>>() {
                     @Override
                     public void success(List<UserVehicleDTO> mUserVehicleDTOs, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         progressBar.setVisibility(View.GONE);
                         userVehicleDTOs = mUserVehicleDTOs;
                         userVehicleAdapter = new UserVehicleAdapter(getActivity()
