@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -67,17 +68,16 @@ public class VerifyYourPartnerFragment extends Fragment {
                         // Caches the pair response against whatever activity is attached when the
                         // callback runs.
                         UserCacheManager.getInstance().cachePairServiceResponse(pairServiceResponse, getActivity());
+
+                        // HomeActivity opens only once the invite has succeeded.
+                        Utils.launchActivity(mActivity, HomeActivity.class, -1, null);
                     }
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
-
+                        Toast.makeText(mActivity, retrofitError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
-
-                // This runs right after the request is queued, not inside the callback.
-                // HomeActivity opens whatever the invite's outcome.
-                Utils.launchActivity(getActivity(), HomeActivity.class, -1, null);
             }
         }
     }
