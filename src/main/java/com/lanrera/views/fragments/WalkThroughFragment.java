@@ -20,8 +20,8 @@ public class WalkThroughFragment extends Fragment {
 
 
     /**
-     * Only the image resource id goes into the arguments bundle. Title and subtitle are set
-     * straight on the fields.
+     * The image resource id, title and subtitle go into the arguments bundle so they survive
+     * recreation of the fragment.
      */
     public static WalkThroughFragment newInstance(int image, String titleText, String subtitleText) {
         WalkThroughFragment walkThroughFragment = new WalkThroughFragment();
@@ -29,6 +29,8 @@ public class WalkThroughFragment extends Fragment {
         walkThroughFragment.mSubtitileText = subtitleText;
         Bundle b = new Bundle();
         b.putInt("image", image);
+        b.putString("title", titleText);
+        b.putString("subtitle", subtitleText);
         walkThroughFragment.setArguments(b);
         return walkThroughFragment;
     }
@@ -50,6 +52,8 @@ public class WalkThroughFragment extends Fragment {
         // absent.
         int image = getArguments().getInt("image");
         imageView.setImageResource(image);
+        mTitileText = getArguments().getString("title");
+        mSubtitileText = getArguments().getString("subtitle");
         lblTitle.setText(mTitileText);
         lblSubTitle.setText(mSubtitileText);
         return v;
