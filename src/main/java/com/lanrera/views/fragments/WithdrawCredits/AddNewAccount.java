@@ -117,16 +117,23 @@ public class AddNewAccount extends Fragment {
                     getRestService().saveBankAccount(IdentityManager.getUserId(getActivity()), bankAccountDTO, new Callback<BankAccountDTO>() {
                 @Override
                 public void success(BankAccountDTO bankAccountDTO, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((WithdrawCreditsActivity) getActivity()).hideProgressBar();
                     getActivity().onBackPressed();
                     ((WithdrawCreditsActivity) getActivity()).removeCurrentFragment();
                 }
 
-                // On failure only the progress bar is hidden. The typed input stays in the form,
+                // On failure the progress bar is hidden and a message is shown. The typed input stays in the form,
                 // so the user can submit again.
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((WithdrawCreditsActivity) getActivity()).hideProgressBar();
+                    Toast.makeText(getActivity(), "Could not save bank account, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         }
