@@ -71,6 +71,9 @@ public class BankAccountList extends Fragment {
             public void success(List<BankAccountDTO> mBankAccountDTOs, Response response) {
                 // The list and adapter are set only in this callback. Until it runs,
                 // bankAccountDTOs is null.
+                if (getActivity() == null) {
+                    return;
+                }
                 bankAccountDTOs = mBankAccountDTOs;
                 bankAccountAdapter = new BankAccountAdapter(getActivity(), bankAccountDTOs);
                 bankAccountList.setAdapter(bankAccountAdapter);
@@ -80,7 +83,11 @@ public class BankAccountList extends Fragment {
             // On failure no adapter is set, so the list shows no rows.
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((WithdrawCreditsActivity) getActivity()).hideProgressBar();
+                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -99,6 +106,9 @@ public class BankAccountList extends Fragment {
                         amountWithdrawRequestDTO, new Callback<Void>() {
                     @Override
                     public void success(Void o, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((WithdrawCreditsActivity) getActivity()).hideProgressBar();
                         Toast.makeText(getActivity(), "Request for withdraw submitted", Toast.LENGTH_SHORT).show();
                         // Success closes the whole withdraw activity, not just this fragment.
@@ -107,6 +117,9 @@ public class BankAccountList extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((WithdrawCreditsActivity) getActivity()).hideProgressBar();
                         // On failure the list stays open, so the user can retry or pick another
                         // account.
