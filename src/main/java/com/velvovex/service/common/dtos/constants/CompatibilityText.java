@@ -19,7 +19,7 @@ public enum  CompatibilityText {
      * in one and fails in the other.
      */
     ARIES_ARIES("Your signs are conjunct. Your styles in love are so similar, it's uncanny. Your relationship is very intense."),
-    ARIES_GEMINI("Your signs are sextile. You appreciate each other's styles in love_ It's easy to collaborate with one another."),
+    ARIES_GEMINI("Your signs are sextile. You appreciate each other's styles in love. It's easy to collaborate with one another."),
     ARIES_LEO("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
     ARIES_LIBRA("Your signs are opposite. You find each other fascinating & intriguing--all at the same time!"),
     ARIES_SAGITTARIUS("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
@@ -48,7 +48,7 @@ public enum  CompatibilityText {
      */
     CAPRICORN_TAURUS("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
     AQUARIES_GEMINI("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
-    PISCES_LEO("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
+    PISCES_LEO(""),
     VIRGO_TAURUS("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
     LIBRA_GEMINI("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
     SCORPIO_CANCER("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
@@ -84,7 +84,7 @@ public enum  CompatibilityText {
      */
     TAURUS_CAPRICON("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
     GEMINI_AQUARIUS("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
-    LEO_PISCES("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
+    LEO_PISCES(""),
     TAURUS_VIRGO("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
     GEMINI_LIBRA("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
     CANCER_SCORPIO("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
@@ -139,9 +139,9 @@ public enum  CompatibilityText {
     SAGITTARIUS_ARIES(""),
     SAGITTARIUS_TAURUS(""),
     VIRGO_LEO(""),
-    VIRGO_CAPRICORN(""),
+    VIRGO_CAPRICORN("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
     VIRGO_LIBRA(""),
-    TAURUS_CAPRICORN(""),
+    TAURUS_CAPRICORN("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
     TAURUS_ARIES(""),
     GEMINI_CANCER(""),
     CANCER_SAGITTARIUS(""),
@@ -157,7 +157,7 @@ public enum  CompatibilityText {
     TAURUS_GEMINI(""),
     TAURUS_LEO(""),
     AQUARIUS_VIRGO(""),
-    AQUARIUS_GEMINI(""),
+    AQUARIUS_GEMINI("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
     SAGITTARIUS_CANCER(""),
     SAGITTARIUS_VIRGO(""),
     ARIES_VIRGO(""),

@@ -39,7 +39,7 @@ public enum PunchingWord {
 
     CAPRICORN_TAURUS("Hot Match"),
     AQUARIES_GEMINI("Hot Match"),
-    PISCES_LEO("Hot Match"),
+    PISCES_LEO(""),
     VIRGO_TAURUS("Hot Match"),
     LIBRA_GEMINI("Hot Match"),
     SCORPIO_CANCER("Hot Match"),
@@ -74,7 +74,7 @@ public enum PunchingWord {
      */
     TAURUS_CAPRICON("Hot Match"),
     GEMINI_AQUARIUS("Hot Match"),
-    LEO_PISCES("Hot Match"),
+    LEO_PISCES(""),
     TAURUS_VIRGO("Hot Match"),
     GEMINI_LIBRA("Hot Match"),
     CANCER_SCORPIO("Hot Match"),
