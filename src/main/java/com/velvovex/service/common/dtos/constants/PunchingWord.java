@@ -115,8 +115,8 @@ public enum PunchingWord {
 
 
     /**
-     * Every pair from here on has an empty label. getMessage returns an empty string for them, not
-     * null.
+     * Every pair from here on has an empty label, except VIRGO_CAPRICORN, TAURUS_CAPRICORN and
+     * AQUARIUS_GEMINI. getMessage returns an empty string for the empty ones, not null.
      */
     CANCER_AQUARIUS(""),
     PISCES_ARIES(""),
@@ -141,9 +141,9 @@ public enum PunchingWord {
     SAGITTARIUS_ARIES(""),
     SAGITTARIUS_TAURUS(""),
     VIRGO_LEO(""),
-    VIRGO_CAPRICORN(""),
+    VIRGO_CAPRICORN("Hot Match"),
     VIRGO_LIBRA(""),
-    TAURUS_CAPRICORN(""),
+    TAURUS_CAPRICORN("Hot Match"),
     TAURUS_ARIES(""),
     GEMINI_CANCER(""),
     CANCER_SAGITTARIUS(""),
@@ -159,7 +159,7 @@ public enum PunchingWord {
     TAURUS_GEMINI(""),
     TAURUS_LEO(""),
     AQUARIUS_VIRGO(""),
-    AQUARIUS_GEMINI(""),
+    AQUARIUS_GEMINI("Hot Match"),
     SAGITTARIUS_CANCER(""),
     SAGITTARIUS_VIRGO(""),
     ARIES_VIRGO(""),
