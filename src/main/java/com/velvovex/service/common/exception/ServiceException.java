@@ -101,6 +101,10 @@ public class ServiceException extends Exception {
 		return errorCodes;
 	}
 
+	public List<ErrorCodes> getErrorCodes() {
+		return errorCodes;
+	}
+
 	public String getDeveloperMessage() {
 		return developerMessage;
 	}
