@@ -29,7 +29,7 @@ public class UserVehicleDTO implements Serializable {
 	 * As with the make, validation cascades into the model, so a null model id also fails.
 	 */
 	@Valid
-	@NotNull(message = "INVALID_MAKE_ID")
+	@NotNull(message = "INVALID_MODEL_ID")
 	private VehicleModelDTO vehicleModelDTO;
 
 	@NotNull(message = "INVALID_REGISTRATION_ID")
