@@ -88,6 +88,14 @@ public class ServiceException extends Exception {
 		this(asList(errorCode), message, developerMessage, cause);
 	}
 
+	public List<ErrorCodes> getErrorCodes() {
+		return errorCodes;
+	}
+
+	public String getDeveloperMessage() {
+		return developerMessage;
+	}
+
 	private static List<ErrorCodes> asList(ErrorCodes errorCode) {
 		List<ErrorCodes> errorCodes = new ArrayList<ErrorCodes>();
 		errorCodes.add(errorCode);
