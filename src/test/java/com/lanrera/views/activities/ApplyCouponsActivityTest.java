@@ -67,5 +67,14 @@ public class ApplyCouponsActivityTest {
         synchronized (backend.store) {
             assertEquals(0, cart.appliedCoins);
         }
+
+        // Miles refused after others were applied take their discount off the payable amount too.
+        miles.setText("20");
+        coupons.findViewById(R.id.btn_applycoins).performClick();
+        TestSupport.waitUntil("20 miles off", () -> "Payable Amount : Rs. 1789.0".contentEquals(payable.getText()));
+        miles.setText("42");
+        coupons.findViewById(R.id.btn_applycoins).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Payable Amount : Rs. 1799.0", payable.getText().toString());
     }
 }

@@ -98,6 +98,17 @@ public class MyMilesMeterActivityTest {
         assertEquals(VeeShopActivity.class.getName(), TestSupport.nextActivity(after).getComponent().getClassName());
     }
 
+    /** A distance that rounds up to the next whole kilometre reads as that kilometre. */
+    @Test
+    public void aDistanceRoundingUpToAKilometreReadsAsIt() {
+        TestSupport.device(LAT, LON);
+        TestSupport.signUp("+91", "9000000605", "Arjun Nair");
+        IdentityManager.setMyMilesLastDistance(1.9996, RuntimeEnvironment.getApplication());
+        MyMilesMeterActivity meter = TestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), MyMilesMeterActivity.class));
+        assertEquals("002000", digits(meter, R.id.txt_count1, R.id.txt_count2, R.id.txt_count3,
+                R.id.txt_countm1, R.id.txt_countm2, R.id.txt_countm3));
+    }
+
     @Test
     @Config(shadows = MyMilesMeterActivityTest.PlaceSearch.class)
     public void aTripStartsFromPlacesFoundBySearch() {

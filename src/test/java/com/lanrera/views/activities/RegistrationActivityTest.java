@@ -117,6 +117,15 @@ public class RegistrationActivityTest {
     }
 
     @Test
+    public void aNumberTheServerRefusesIsToldAndTheScreenFreed() {
+        TestSupport.type(registration, R.id.registration_phone_no, "12345");
+        TestSupport.tap(registration, R.id.verify_number);
+        TestSupport.waitUntil("the answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("INVALID_MOBILE", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, registration.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
     public void wrongOtpIsRefused() {
         TestSupport.type(registration, R.id.registration_phone_no, "9000000202");
         TestSupport.tap(registration, R.id.verify_number);

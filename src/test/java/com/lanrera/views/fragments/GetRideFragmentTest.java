@@ -1,6 +1,7 @@
 package com.lanrera.views.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.cyrivex.R;
 
 import com.lanrera.TestSupport;
 import com.lanrera.YTTAppApplication;
+import com.lanrera.models.IdentityManager;
 import com.lanrera.views.activities.DashboardActivity;
 import com.lanrera.views.activities.OfferedRideActivity;
 import com.velvovex.ytt.common.dto.CoordinateDTO;
@@ -20,6 +22,7 @@ import com.velvovex.ytt.common.dto.UserAuthenticationDTO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import backend.Store;
@@ -36,6 +39,9 @@ public class GetRideFragmentTest {
         TestSupport.vehicle();
         TestSupport.<ResponseStatusCodes>call(cb -> YTTAppApplication.getInstance().getRestService()
                 .turnMeterOn(new CoordinateDTO(12.9745, 77.6080, System.currentTimeMillis()), cb));
+        synchronized (backend.store) {
+            backend.store.users.get(driver.getUserInfoDTO().getUserId()).rideTaken = 5;
+        }
 
         UserAuthenticationDTO rider = TestSupport.signUp("+91", "9000000310", "Meera Nair");
         TestSupport.favourites("MG Road Metro Station", "Koramangala Sony Signal");
@@ -50,7 +56,9 @@ public class GetRideFragmentTest {
 
         TestSupport.waitUntil("the drivers list", () -> TestSupport.shown(dashboard, R.id.container_dashboard) instanceof GetDriverFragment);
         RecyclerView drivers = (RecyclerView) dashboard.findViewById(R.id.getDriverRecyclerView);
-        TestSupport.scrollToRow(drivers, "Farhan Wadia").findViewById(R.id.getRideByPassenger).performClick();
+        View farhan = TestSupport.scrollToRow(drivers, "Farhan Wadia");
+        assertTrue(TestSupport.texts(farhan).contains("5 trips taken"));
+        farhan.findViewById(R.id.getRideByPassenger).performClick();
 
         Intent asked = TestSupport.nextActivity(dashboard);
         assertEquals(OfferedRideActivity.class.getName(), asked.getComponent().getClassName());
@@ -65,5 +73,24 @@ public class GetRideFragmentTest {
         TestSupport.waitUntil("the request", () -> TestSupport.texts(waiting.getWindow().getDecorView())
                 .contains("Waiting for Farhan Wadia to respond"));
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.offered_ride_cancel).getVisibility());
+    }
+
+    @Test
+    public void theSamePointAtBothEndsIsRefusedAndTheDriverStillOffers() {
+        TestSupport.device(12.9760, 77.6070);
+        TestSupport.signUp("+91", "9000000311", "Kabir Sethi");
+        TestSupport.favourites("MG Road Metro Station", "Koramangala Sony Signal");
+        DashboardActivity dashboard = TestSupport.openApp();
+        IdentityManager.setDriverRegistered(true, dashboard);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) dashboard.findViewById(R.id.indicator)).getChildAt(0);
+        TestSupport.rowWith(tabs, "GET RIDE").performClick();
+        TestSupport.waitUntil("the get ride tab", () -> dashboard.findViewById(R.id.favPickAndDropRecyclerView) != null);
+        View station = TestSupport.scrollToRow((RecyclerView) dashboard.findViewById(R.id.favPickAndDropRecyclerView), "MG Road Metro Station");
+        station.findViewById(R.id.pickBtn).performClick();
+        station.findViewById(R.id.dropBtn).performClick();
+        dashboard.findViewById(R.id.btnGetRideNext).performClick();
+
+        assertEquals("Please select different pick and drop point.", ShadowToast.getTextOfLatestToast());
+        assertTrue(IdentityManager.isDriverRegistered(dashboard));
     }
 }
