@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J11: what the pair sends while the app's screens are closed is stored and notified. */
+/** What the pair sends while the app's screens are closed is stored and notified. */
 @RunWith(RobolectricTestRunner.class)
 public class CoupleChatMessageNotifyReceiverTest {
 

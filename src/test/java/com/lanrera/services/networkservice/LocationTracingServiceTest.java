@@ -30,7 +30,7 @@ import java.util.Locale;
 import backend.Backend;
 import backend.Store;
 
-/** J16's tracing: the My Miles fixes the device takes while offline are kept and sent with the next one. */
+/** My Miles tracing: the fixes the device takes while offline are kept and sent with the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTracingServiceTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J19: the delivery addresses between the cart and the coupons screen. */
+/** The delivery addresses between the cart and the coupons screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
 

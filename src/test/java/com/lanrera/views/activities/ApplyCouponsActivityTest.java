@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Backend;
 import backend.Store;
 
-/** J19: the miles a user applies to a cart are checked by the screen against the cart's limits. */
+/** The miles a user applies to a cart are checked by the screen against the cart's limits. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyCouponsActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J17: the wallet: its balance and history, a top-up paid on the payment page, and a withdrawal to a bank account. */
+/** The wallet: its balance and history, a top-up paid on the payment page, and a withdrawal to a bank account. */
 @RunWith(RobolectricTestRunner.class)
 public class CoupleCreditActivityTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Store;
 
-/** J5: the dashboard a signed-in user lands on, its first screen, header and drawer. */
+/** The dashboard a signed-in user lands on, its first screen, header and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: rider and driver of a confirmed ride chat on the pair screen, with text and photos. */
+/** Rider and driver of a confirmed ride chat on the pair screen, with text and photos. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 import backend.Backend;
 import backend.Store;
 
-/** J21: pair sign-up in LoginScreen, opened from its own launcher entry. */
+/** Pair sign-up in LoginScreen, opened from its own launcher entry. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
 

@@ -44,7 +44,7 @@ import java.util.Locale;
 import backend.Backend;
 import backend.Store;
 
-/** J16: a My Miles trip, metered from the device's fixes, earns the miles the backend computes. */
+/** A My Miles trip, metered from the device's fixes, earns the miles the backend computes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMilesMeterActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 import backend.Store;
 
-/** J9: a rider who was offered a ride opens the app, sees the offer and accepts or rejects it. */
+/** A rider who was offered a ride opens the app, sees the offer and accepts or rejects it. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferedRideActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J17's payment page: a top-up the user cancels there fails, and the wallet stays as it was. */
+/** The wallet's payment page: a top-up the user cancels there fails, and the wallet stays as it was. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** J3: sign-up, step by step, in the screen the walkthrough's sign-up button opens. */
+/** Sign-up, step by step, in the screen the walkthrough's sign-up button opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: when the driver ends the ride, the rider's invoice shows the fare the backend worked out. */
+/** When the driver ends the ride, the rider's invoice shows the fare the backend worked out. */
 @RunWith(RobolectricTestRunner.class)
 public class RideOverActivityTest {
 

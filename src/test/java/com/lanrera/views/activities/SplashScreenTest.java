@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** J1: the launcher fetches the splash data and routes by what the backend knows of this device's user. */
+/** The launcher fetches the splash data and routes by what the backend knows of this device's user. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 

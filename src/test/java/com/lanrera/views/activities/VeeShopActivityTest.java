@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import backend.Backend;
 import backend.Store;
 
-/** J19: the shop, from the trending products to a paid order. */
+/** The shop, from the trending products to a paid order. */
 @RunWith(RobolectricTestRunner.class)
 public class VeeShopActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J18: the user's own referral link, shown, shared and copied, beside the text the backend gives. */
+/** The user's own referral link, shown, shared and copied, beside the text the backend gives. */
 @RunWith(RobolectricTestRunner.class)
 public class YTTShareAndEarnTest {
 

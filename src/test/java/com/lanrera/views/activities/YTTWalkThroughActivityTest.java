@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: a new install pages through the walkthrough texts the splash fetched, then goes to sign-up. */
+/** A new install pages through the walkthrough texts the splash fetched, then goes to sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class YTTWalkThroughActivityTest {
 

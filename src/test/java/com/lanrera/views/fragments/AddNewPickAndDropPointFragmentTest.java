@@ -29,7 +29,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * J6 and J8: a rider picks any pick-up and drop point by searching them, asks for a ride now, and
+ * A rider picks any pick-up and drop point by searching them, asks for a ride now, and
  * going back from the drivers list withdraws the request.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.Set;
 
 import backend.Backend;
 
-/** J6: a new user adds favourite travel points (nearby or searched) and removes one again. */
+/** A new user adds favourite travel points (nearby or searched) and removes one again. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritePointTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** J8: a rider picks two favourite points, asks for a ride now, finds a driver whose points lie near and asks him. */
+/** A rider picks two favourite points, asks for a ride now, finds a driver whose points lie near and asks him. */
 @RunWith(RobolectricTestRunner.class)
 public class GetRideFragmentTest {
 

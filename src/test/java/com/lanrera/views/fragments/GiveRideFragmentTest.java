@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 import backend.Store;
 
-/** J7: a driver turns the meter on, finds a rider whose points lie near his own, and offers a ride. */
+/** A driver turns the meter on, finds a rider whose points lie near his own, and offers a ride. */
 @RunWith(RobolectricTestRunner.class)
 public class GiveRideFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 import backend.Store;
 
-/** J15: from the drawer's suggestion row, a point is suggested in a city, with where the user stands. */
+/** From the drawer's suggestion row, a point is suggested in a city, with where the user stands. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionFragmentTest {
 

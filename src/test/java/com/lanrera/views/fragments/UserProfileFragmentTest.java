@@ -32,7 +32,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Store;
 
-/** J13: the user's own profile from the drawer (picture, corporate e-mail), and another user's profile. */
+/** The user's own profile from the drawer (picture, corporate e-mail), and another user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileFragmentTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
 
-/** J14: from the drawer's vehicles row, a vehicle is added in two steps and then listed. */
+/** From the drawer's vehicles row, a vehicle is added in two steps and then listed. */
 @RunWith(RobolectricTestRunner.class)
 public class UserVehiclesTest {
 

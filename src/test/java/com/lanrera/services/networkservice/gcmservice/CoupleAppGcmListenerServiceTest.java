@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: a ride action pushed while the app is closed reaches the app's ride action handler. */
+/** A ride action pushed while the app is closed reaches the app's ride action handler. */
 @RunWith(RobolectricTestRunner.class)
 public class CoupleAppGcmListenerServiceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J20: an install without a push token gets one at the start, and the backend learns it. */
+/** An install without a push token gets one at the start, and the backend learns it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationIntentServiceTest {
 

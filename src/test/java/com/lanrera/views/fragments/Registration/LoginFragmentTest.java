@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J4: a user sets a password through the forgotten-password screens, then signs in with it. */
+/** A user sets a password through the forgotten-password screens, then signs in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
