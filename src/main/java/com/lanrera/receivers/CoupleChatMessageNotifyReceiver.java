@@ -77,7 +77,6 @@ public class CoupleChatMessageNotifyReceiver extends BroadcastReceiver {
 				});
 
 				String message = incomingMessage.getMessage();
-				String fromId = incomingMessage.getFromId();
 				notificationIntent = new Intent(context, HomeActivity.class);
 				PendingIntent contentIntent = createPendingIntent(notificationIntent, context);
 

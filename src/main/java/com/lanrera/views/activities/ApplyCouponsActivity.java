@@ -279,7 +279,7 @@ public class ApplyCouponsActivity extends CoupleAppBaseActivty {
                 if (response != null) {
                     Log.i("payment url ", response.toString());
                     ServiceApiUrl responseDto = VeeObjectMapper.parseJson(response.toString(), ServiceApiUrl.class);
-                    paymentUrl = (String) responseDto.getUrlMap().get(ServiceApi.PAYMENT);
+                    paymentUrl = responseDto.getUrlMap().get(ServiceApi.PAYMENT);
                     getCashBackApi();
                 }
             }

@@ -251,7 +251,6 @@ public class GetRideFragment extends Fragment implements View.OnClickListener, R
                         TurnMeterTask.getInstance().getCoordinate(getActivity(), new CoordinateDataListener() {
                             @Override
                             public void getCoordinate(double lastTimeLatitude, double lastTimeLongitude) {
-                                Long captureTimne = Double.valueOf(lastTimeLatitude).longValue();
                                 CoordinateDTO coordinateDTO = new CoordinateDTO();
                                 coordinateDTO.setLat(lastTimeLatitude);
                                 coordinateDTO.setLon(lastTimeLongitude);
