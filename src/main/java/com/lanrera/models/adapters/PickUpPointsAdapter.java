@@ -165,7 +165,7 @@ public class PickUpPointsAdapter extends BaseAdapter {
 		YTTAppApplication.getInstance().getRestService().deletePathPoint(pathPointIdDTO, new Callback<ResponseStatusCodes>() {
 			
 			@Override
-			public void success(ResponseStatusCodes pathPointsDTO, Response response) {
+			public void success(ResponseStatusCodes codes, Response response) {
 				// The row fades before it is removed. Removal waits 1000 ms so the animation can
 				// play.
 				final Animation animation = AnimationUtils.loadAnimation(rowView.getContext(), R.anim.splashfadeout);

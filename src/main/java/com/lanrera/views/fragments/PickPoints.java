@@ -295,19 +295,19 @@ public class PickPoints extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         YTTAppApplication.getInstance().getRestService().getUserFavPoints(new Callback<PathPointCollectionDTO>() {
             @Override
-            public void success(PathPointCollectionDTO responseStatusCodes, Response response) {
+            public void success(PathPointCollectionDTO pathPointCollectionDTO, Response response) {
                 progressBar.setVisibility(View.GONE);
                 if (getActivity() == null) {
                     return;
                 }
-                if (responseStatusCodes != null && responseStatusCodes.getPathPoints() != null) {
-                    favPointsAdapter = new PickUpPointsAdapter(responseStatusCodes.getPathPoints(), getActivity().getApplicationContext(), true);
+                if (pathPointCollectionDTO != null && pathPointCollectionDTO.getPathPoints() != null) {
+                    favPointsAdapter = new PickUpPointsAdapter(pathPointCollectionDTO.getPathPoints(), getActivity().getApplicationContext(), true);
                     favPointsList.setAdapter(favPointsAdapter);
                     UserInfoDTO userInfoDTO = UserCacheManager.getInstance().getCachedUserInfoDTO(getActivity());
                     if (userInfoDTO != null) {
                         // Converting to a HashSet drops duplicate points and does not keep the
                         // server's order.
-                        userInfoDTO.setFavoritePathPoints(new HashSet<>(responseStatusCodes.getPathPoints()));
+                        userInfoDTO.setFavoritePathPoints(new HashSet<>(pathPointCollectionDTO.getPathPoints()));
                         UserCacheManager.getInstance().cacheUserInfoDTO(userInfoDTO, getActivity());
                     }
                 }
