@@ -57,6 +57,7 @@ import com.lanrera.models.task.TurnMeterTask;
 import com.lanrera.models.task.UpdateDriverLocationTask;
 import com.lanrera.models.task.WithDrawRideTask;
 import com.lanrera.services.networkservice.restservice.RestService;
+import com.lanrera.utils.YTTConstants;
 import com.lanrera.utils.AppTypeFaceUtils;
 import com.lanrera.utils.FileUtils;
 import com.lanrera.utils.ImageFileUploadTask;
@@ -697,27 +698,27 @@ public class DashboardActivity extends BaseActivity
                 switch (which) {
                     case 0:
                         action = USER_ACTION.GALLERY;
-                        actionReqCode = 194;
+                        actionReqCode = YTTConstants.UserDLImageUpload.GALLERY;
                         if (RuntimePermissionHanlder.getInstance().isPermissionGranted(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            openGallery(194);
+                            openGallery(YTTConstants.UserDLImageUpload.GALLERY);
                         } else {
-                            RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, 124);
+                            RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
                         }
                         action = USER_ACTION.GALLERY;
                         break;
                     case 1:
                         action = USER_ACTION.CAMERA;
-                        actionReqCode = 193;
+                        actionReqCode = YTTConstants.UserDLImageUpload.CAMERA;
                         if (RuntimePermissionHanlder.getInstance().isPermissionGranted(DashboardActivity.this, "android.permission.CAMERA")) {
                             // The camera path needs the camera permission and then storage,
                             // because the photo is written to a file URI.
                             if (RuntimePermissionHanlder.getInstance().isPermissionGranted(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                openCamera(193);
+                                openCamera(YTTConstants.UserDLImageUpload.CAMERA);
                             } else {
-                                RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, 124);
+                                RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
                             }
                         } else {
-                            RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.CAMERA", R.string.need_camera_explaination, 121);
+                            RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.CAMERA", R.string.need_camera_explaination, YTTConstants.PermisssionRequestCode.ACCESS_CAMERA);
                         }
                         break;
                     default:
@@ -743,24 +744,24 @@ public class DashboardActivity extends BaseActivity
                 switch (which) {
                     case 0:
                         action = USER_ACTION.GALLERY;
-                        actionReqCode = 7861;
+                        actionReqCode = YTTConstants.UserProfileImageUpload.USER_PIC_GALLERY;
                         if (RuntimePermissionHanlder.getInstance().isPermissionGranted(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            openGallery(7861);
+                            openGallery(YTTConstants.UserProfileImageUpload.USER_PIC_GALLERY);
                         } else {
-                            RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, 124);
+                            RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
                         }
                         break;
                     case 1:
                         action = USER_ACTION.CAMERA;
-                        actionReqCode = 7862;
+                        actionReqCode = YTTConstants.UserProfileImageUpload.USER_PIC_CAMERA;
                         if (RuntimePermissionHanlder.getInstance().isPermissionGranted(DashboardActivity.this, "android.permission.CAMERA")) {
                             if (RuntimePermissionHanlder.getInstance().isPermissionGranted(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                openCamera(7862);
+                                openCamera(YTTConstants.UserProfileImageUpload.USER_PIC_CAMERA);
                             } else {
-                                RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, 124);
+                                RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
                             }
                         } else {
-                            RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.CAMERA", R.string.need_camera_explaination, 121);
+                            RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.CAMERA", R.string.need_camera_explaination, YTTConstants.PermisssionRequestCode.ACCESS_CAMERA);
                         }
                         break;
                     default:
@@ -786,24 +787,24 @@ public class DashboardActivity extends BaseActivity
                 switch (which) {
                     case 0:
                         action = USER_ACTION.GALLERY;
-                        actionReqCode = 104;
+                        actionReqCode = YTTConstants.UserImageIdImageUpload.USER_ID_PIC_GALLERY;
                         if (RuntimePermissionHanlder.getInstance().isPermissionGranted(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            openGallery(104);
+                            openGallery(YTTConstants.UserImageIdImageUpload.USER_ID_PIC_GALLERY);
                         } else {
-                            RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, 124);
+                            RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
                         }
                         break;
                     case 1:
                         action = USER_ACTION.CAMERA;
-                        actionReqCode = 123;
+                        actionReqCode = YTTConstants.UserImageIdImageUpload.USER_ID_PIC_CAMERA;
                         if (RuntimePermissionHanlder.getInstance().isPermissionGranted(DashboardActivity.this, "android.permission.CAMERA")) {
                             if (RuntimePermissionHanlder.getInstance().isPermissionGranted(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                openCamera(123);
+                                openCamera(YTTConstants.UserImageIdImageUpload.USER_ID_PIC_CAMERA);
                             } else {
-                                RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, 124);
+                                RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
                             }
                         } else {
-                            RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.CAMERA", R.string.need_camera_explaination, 121);
+                            RuntimePermissionHanlder.getInstance().requestPermissions(DashboardActivity.this, "android.permission.CAMERA", R.string.need_camera_explaination, YTTConstants.PermisssionRequestCode.ACCESS_CAMERA);
                         }
                         break;
                     default:
@@ -839,26 +840,26 @@ public class DashboardActivity extends BaseActivity
         if (resultCode == Activity.RESULT_OK) {
             // The camera result comes with no data. The photo is read from imageFromCamera, which
             // openCamera set, and cropped to a square.
-            if (requestCode == 123) {
+            if (requestCode == YTTConstants.UserImageIdImageUpload.USER_ID_PIC_CAMERA) {
                 imageFromCameraCropUri = FileUtils.getOutputMediaFileUri(1);
-                Crop.of(imageFromCamera, imageFromCameraCropUri, true).asSquare().start(this, 128);
-            } else if (requestCode == 104) {
+                Crop.of(imageFromCamera, imageFromCameraCropUri, true).asSquare().start(this, YTTConstants.UserImageIdImageUpload.USER_ID_PIC_CROP);
+            } else if (requestCode == YTTConstants.UserImageIdImageUpload.USER_ID_PIC_GALLERY) {
                 // Gallery results take the picked image from data, so data must be non-null here.
                 Uri selectedImageUri = data.getData();
                 imageFromCameraCropUri = FileUtils.getOutputMediaFileUri(1);
-                Crop.of(selectedImageUri, imageFromCameraCropUri, true).asSquare().start(this, 128);
-            } else if (requestCode == 128) {
+                Crop.of(selectedImageUri, imageFromCameraCropUri, true).asSquare().start(this, YTTConstants.UserImageIdImageUpload.USER_ID_PIC_CROP);
+            } else if (requestCode == YTTConstants.UserImageIdImageUpload.USER_ID_PIC_CROP) {
                 new ImageFileUploadTask("", UiUtils.getCompressedBitmap(imageFromCameraCropUri), AppStateEvents.UPLOAD_TYPE.USER_ID, circularProgressView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            } else if (requestCode == 193) {
+            } else if (requestCode == YTTConstants.UserDLImageUpload.CAMERA) {
                 imageFromCameraCropUri = FileUtils.getOutputMediaFileUri(1);
-                Crop.of(imageFromCamera, imageFromCameraCropUri, true).asSquare().start(this, 198);
-            } else if (requestCode == 194) {
+                Crop.of(imageFromCamera, imageFromCameraCropUri, true).asSquare().start(this, YTTConstants.UserDLImageUpload.USER_ID_PIC_CROP);
+            } else if (requestCode == YTTConstants.UserDLImageUpload.GALLERY) {
                 Uri selectedImageUri = data.getData();
                 imageFromCameraCropUri = FileUtils.getOutputMediaFileUri(1);
-                Crop.of(selectedImageUri, imageFromCameraCropUri, true).asSquare().start(this, 198);
-            } else if (requestCode == 198) {
+                Crop.of(selectedImageUri, imageFromCameraCropUri, true).asSquare().start(this, YTTConstants.UserDLImageUpload.USER_ID_PIC_CROP);
+            } else if (requestCode == YTTConstants.UserDLImageUpload.USER_ID_PIC_CROP) {
                 new ImageFileUploadTask("", UiUtils.getCompressedBitmap(imageFromCameraCropUri), AppStateEvents.UPLOAD_TYPE.DL, circularProgressView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            } else if (requestCode == 7861 || requestCode == 7862 || requestCode == 7863) {
+            } else if (requestCode == YTTConstants.UserProfileImageUpload.USER_PIC_GALLERY || requestCode == YTTConstants.UserProfileImageUpload.USER_PIC_CAMERA || requestCode == YTTConstants.UserProfileImageUpload.USER_PIC_CROP) {
                 UserProfileFragment fragment = (UserProfileFragment) getSupportFragmentManager().findFragmentById(R.id.container_dashboard);
                 fragment.onActivityResult(requestCode, resultCode, data);
             } else {
@@ -1089,7 +1090,7 @@ public class DashboardActivity extends BaseActivity
             if (RuntimePermissionHanlder.getInstance().isPermissionGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 openCamera(event.getStatusCode());
             } else {
-                RuntimePermissionHanlder.getInstance().requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, 124);
+                RuntimePermissionHanlder.getInstance().requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
             }
         }
         if (event.getType() == AppStateEvents.ACCESS_EVENT_TYPE.EXTERANAL_STORAGE) {

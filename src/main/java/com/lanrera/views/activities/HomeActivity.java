@@ -58,6 +58,7 @@ import com.lanrera.models.listener.OnDialogUserVerify;
 import com.lanrera.models.task.TurnMeterTask;
 import com.lanrera.services.networkservice.LocationTracingService;
 import com.lanrera.services.networkservice.restservice.RestService;
+import com.lanrera.utils.YTTConstants;
 import com.lanrera.utils.FileUtils;
 import com.lanrera.utils.HandleRideActions;
 import com.lanrera.utils.SendImageChatMessageTask;
@@ -604,10 +605,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             if (RuntimePermissionHanlder.getInstance().isPermissionGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 openCamera(REQUEST_CAMERA);
             } else {
-                RuntimePermissionHanlder.getInstance().requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, 124);
+                RuntimePermissionHanlder.getInstance().requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
             }
         } else {
-            RuntimePermissionHanlder.getInstance().requestPermissions(this, "android.permission.CAMERA", R.string.need_camera_explaination, 121);
+            RuntimePermissionHanlder.getInstance().requestPermissions(this, "android.permission.CAMERA", R.string.need_camera_explaination, YTTConstants.PermisssionRequestCode.ACCESS_CAMERA);
         }
     }
 
@@ -625,7 +626,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (RuntimePermissionHanlder.getInstance().isPermissionGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showRecentImages();
         } else {
-            RuntimePermissionHanlder.getInstance().requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, 124);
+            RuntimePermissionHanlder.getInstance().requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
         }
     }
 
@@ -654,7 +655,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 // The chat list opens the map at "geo:" + this text.
                 sendChatMessage(buildMessage("location", lat + "," + lon));
             }
-        }, 122);
+        }, YTTConstants.PermisssionRequestCode.ACCESS_LOCATION);
     }
 
     /**
@@ -707,7 +708,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             if (RuntimePermissionHanlder.getInstance().isPermissionGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 openCamera(REQUEST_CAMERA);
             } else {
-                RuntimePermissionHanlder.getInstance().requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, 124);
+                RuntimePermissionHanlder.getInstance().requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
             }
         } else if (event.getType() == AppStateEvents.ACCESS_EVENT_TYPE.EXTERANAL_STORAGE) {
             if (action == USER_ACTION.CAMERA) {
@@ -762,7 +763,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     }
                 });
             }
-        }, 122);
+        }, YTTConstants.PermisssionRequestCode.ACCESS_LOCATION);
     }
 
     private void endRide() {
@@ -789,7 +790,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                             }
                         });
             }
-        }, 122);
+        }, YTTConstants.PermisssionRequestCode.ACCESS_LOCATION);
     }
 
     private void cancelRide() {

@@ -37,6 +37,7 @@ import com.lanrera.models.listener.CoordinateDataListener;
 import com.lanrera.models.task.TurnMeterTask;
 import com.lanrera.services.networkservice.gcmservice.CoupleAppInstanceIDListenerService;
 import com.lanrera.services.networkservice.restservice.RestService;
+import com.lanrera.utils.YTTConstants;
 import com.lanrera.utils.AnimationUtils;
 import com.lanrera.utils.Logging;
 import com.lanrera.utils.MessageUtils;
@@ -330,7 +331,7 @@ public class SplashScreen extends BaseActivity {
         switch (requestCode) {
             // 122 must match the request code passed to getCoordinate below. Only the first result
             // is checked, and a denial leaves the splash with no request in flight.
-            case 122:
+            case YTTConstants.PermisssionRequestCode.ACCESS_LOCATION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callSplashWithCoordinateDto();
                 } else {
@@ -368,7 +369,7 @@ public class SplashScreen extends BaseActivity {
                     }
                 });
             }
-        }, 122);
+        }, YTTConstants.PermisssionRequestCode.ACCESS_LOCATION);
     }
 
     private void getSplashData() {

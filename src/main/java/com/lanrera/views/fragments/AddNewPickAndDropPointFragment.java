@@ -50,6 +50,7 @@ import com.lanrera.models.task.CleverTapEventTask;
 import com.lanrera.models.task.GetRideTask;
 import com.lanrera.models.task.TurnMeterTask;
 import com.lanrera.models.task.UpdateDriverLocationTask;
+import com.lanrera.utils.YTTConstants;
 import com.lanrera.utils.AppTypeFaceUtils;
 import com.lanrera.utils.Logging;
 import com.lanrera.utils.MapperException;
@@ -375,7 +376,7 @@ public class AddNewPickAndDropPointFragment extends Fragment implements View.OnC
                             }
                         });
                     }
-                }, 122);
+                }, YTTConstants.PermisssionRequestCode.ACCESS_LOCATION);
             } else {
                 // The booking path handles replies the same way as ride later. Only a created ride
                 // opens the driver screen.

@@ -41,6 +41,7 @@ import com.lanrera.manager.cachemanager.UserCacheManager;
 import com.lanrera.models.adapters.PickUpPointsAdapter;
 import com.lanrera.models.listener.CoordinateDataListener;
 import com.lanrera.models.task.TurnMeterTask;
+import com.lanrera.utils.YTTConstants;
 import com.lanrera.utils.AppTypeFaceUtils;
 import com.lanrera.utils.Logging;
 import com.squareup.otto.Subscribe;
@@ -263,7 +264,7 @@ public class FavouritePoint extends Fragment {
                     });
 
                 }
-            }, 122);
+            }, YTTConstants.PermisssionRequestCode.ACCESS_LOCATION);
 
 
         }

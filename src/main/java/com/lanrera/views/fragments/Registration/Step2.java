@@ -32,6 +32,7 @@ import com.lanrera.data.events.AppStateEvents;
 import com.lanrera.data.events.BusProvider;
 import com.lanrera.manager.cachemanager.UserCacheManager;
 import com.lanrera.models.IdentityManager;
+import com.lanrera.utils.YTTConstants;
 import com.lanrera.utils.AppTypeFaceUtils;
 import com.lanrera.utils.FileUtils;
 import com.lanrera.utils.ImageFileUploadTask;
@@ -188,7 +189,7 @@ public class Step2 extends Fragment {
                         if (RuntimePermissionHanlder.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             openGallery();
                         } else {
-                            RuntimePermissionHanlder.getInstance().requestPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.need_write_external_storage_explaination, 124);
+                            RuntimePermissionHanlder.getInstance().requestPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
                         }
                         break;
                     case 1:
@@ -200,10 +201,10 @@ public class Step2 extends Fragment {
                             if (RuntimePermissionHanlder.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 openCamera();
                             } else {
-                                RuntimePermissionHanlder.getInstance().requestPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.need_write_external_storage_explaination, 124);
+                                RuntimePermissionHanlder.getInstance().requestPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
                             }
                         } else {
-                            RuntimePermissionHanlder.getInstance().requestPermissions(getActivity(), Manifest.permission.CAMERA, R.string.need_camera_explaination, 121);
+                            RuntimePermissionHanlder.getInstance().requestPermissions(getActivity(), Manifest.permission.CAMERA, R.string.need_camera_explaination, YTTConstants.PermisssionRequestCode.ACCESS_CAMERA);
                         }
                         break;
                 }
@@ -220,10 +221,10 @@ public class Step2 extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             // The camera wrote into registrationImageFromCamera, so that file is the crop source.
             // A new output file receives the square crop.
-            if (requestCode == 7862) {
+            if (requestCode == YTTConstants.UserProfileImageUpload.USER_PIC_CAMERA) {
                 Uri cropUri = FileUtils.getOutputMediaFileUri(1);
                 Crop.of(registrationImageFromCamera, cropUri, true).asSquare().start(getActivity(), this, CROP_IMAGE_REQUEST);
-            } else if (requestCode == 7861) {
+            } else if (requestCode == YTTConstants.UserProfileImageUpload.USER_PIC_GALLERY) {
                 // For a gallery pick, the chosen image URI comes from the returned intent.
                 Uri selectedImageUri = data.getData();
                 Uri cropUri = FileUtils.getOutputMediaFileUri(1);
@@ -240,7 +241,7 @@ public class Step2 extends Fragment {
     public void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        startActivityForResult(Intent.createChooser(intent, "Select File"), 7861);
+        startActivityForResult(Intent.createChooser(intent, "Select File"), YTTConstants.UserProfileImageUpload.USER_PIC_GALLERY);
     }
 
     /**
@@ -254,7 +255,7 @@ public class Step2 extends Fragment {
 
                 openCamera();
             } else {
-                RuntimePermissionHanlder.getInstance().requestPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.need_write_external_storage_explaination, 124);
+                RuntimePermissionHanlder.getInstance().requestPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
             }
         }
 
@@ -275,7 +276,7 @@ public class Step2 extends Fragment {
         registrationImageFromCamera = FileUtils.getOutputMediaFileUri(1);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, registrationImageFromCamera);
-        startActivityForResult(cameraIntent, 7862);
+        startActivityForResult(cameraIntent, YTTConstants.UserProfileImageUpload.USER_PIC_CAMERA);
     }
 
     /**

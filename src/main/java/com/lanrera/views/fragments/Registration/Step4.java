@@ -25,6 +25,7 @@ import com.velvovex.ytt.common.dto.UploadImageDTO;
 import com.velvovex.ytt.common.dto.UserInfoDTO;
 import com.lanrera.data.events.AppStateEvents;
 import com.lanrera.data.events.BusProvider;
+import com.lanrera.utils.YTTConstants;
 import com.lanrera.utils.AppTypeFaceUtils;
 import com.lanrera.utils.FileUtils;
 import com.lanrera.utils.ImageFileUploadTask;
@@ -155,7 +156,7 @@ public class Step4 extends Fragment {
         if(RuntimePermissionHanlder.getInstance().isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             openGallery();
         } else {
-            RuntimePermissionHanlder.getInstance().requestPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.need_write_external_storage_explaination, 124);
+            RuntimePermissionHanlder.getInstance().requestPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.need_write_external_storage_explaination, YTTConstants.PermisssionRequestCode.ACCESS_EXTERNAL_STORAGE);
         }
     }
 
