@@ -23,14 +23,12 @@ public class IndulgeCheckinAdapter extends ArrayAdapter<PlaceData> {
     private Context context;
     private int viewResourceId;
     private IndulgePlacesResponse citiesData;
-    private ArrayList<PlaceData> suggestions;
 
     public IndulgeCheckinAdapter(Context context, int viewResourceId, IndulgePlacesResponse citiesDatae) {
         super(context, viewResourceId);
         this.context = context;
         this.viewResourceId = viewResourceId;
         this.citiesData = citiesDatae;
-        suggestions = new ArrayList<PlaceData>();
 
     }
 
