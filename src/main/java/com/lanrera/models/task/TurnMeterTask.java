@@ -135,14 +135,7 @@ public class TurnMeterTask {
                             mLocationRequest.setInterval(1000);
                             mLocationRequest.setFastestInterval(1000);
                             mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                            LocationServices.FusedLocationApi.requestLocationUpdates(client[0], mLocationRequest, new LocationListener() {
-                                @Override
-                                public void onLocationChanged(Location location) {
-                                    LocationServices.FusedLocationApi.removeLocationUpdates(client[0], this);
-                                    client[0].disconnect();
-                                    coordinateDataListener.getCoordinate(location.getLatitude(), location.getLongitude());
-                                }
-                            });
+                            deliverNextFix(client[0], mLocationRequest, coordinateDataListener);
                         }
 
                     }
@@ -195,14 +188,7 @@ public class TurnMeterTask {
                                 mLocationRequest.setInterval(1000);
                                 mLocationRequest.setFastestInterval(1000);
                                 mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                                LocationServices.FusedLocationApi.requestLocationUpdates(client[0], mLocationRequest, new LocationListener() {
-                                    @Override
-                                    public void onLocationChanged(Location location) {
-                                        LocationServices.FusedLocationApi.removeLocationUpdates(client[0], this);
-                                        client[0].disconnect();
-                                        coordinateDataListener.getCoordinate(location.getLatitude(), location.getLongitude());
-                                    }
-                                });
+                                deliverNextFix(client[0], mLocationRequest, coordinateDataListener);
                             }
 
                         }
@@ -253,14 +239,7 @@ public class TurnMeterTask {
                                 mLocationRequest.setInterval(1000);
                                 mLocationRequest.setFastestInterval(1000);
                                 mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                                LocationServices.FusedLocationApi.requestLocationUpdates(client[0], mLocationRequest, new LocationListener() {
-                                    @Override
-                                    public void onLocationChanged(Location location) {
-                                        LocationServices.FusedLocationApi.removeLocationUpdates(client[0], this);
-                                        client[0].disconnect();
-                                        coordinateDataListener.getCoordinate(location.getLatitude(), location.getLongitude());
-                                    }
-                                });
+                                deliverNextFix(client[0], mLocationRequest, coordinateDataListener);
                             }
 
                         }
@@ -293,5 +272,20 @@ public class TurnMeterTask {
                         }
                     });
         }
+    }
+
+    /**
+     * Asks the connected client for location updates and hands the first fix on, after which the
+     * updates stop and the client is disconnected.
+     */
+    private void deliverNextFix(final GoogleApiClient client, LocationRequest request, final CoordinateDataListener coordinateDataListener) {
+        LocationServices.FusedLocationApi.requestLocationUpdates(client, request, new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
+                client.disconnect();
+                coordinateDataListener.getCoordinate(location.getLatitude(), location.getLongitude());
+            }
+        });
     }
 }
