@@ -473,7 +473,6 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           Picasso.with(YTTAppApplication.getmApplicationContext()).load(currentMessage.getMediaUrl()).resize(dimesion, dimesion).placeholder(R.drawable.placeholder).into(chatViewHolder.chatImage);
         }
       }
-      previousDate = date;
     }
   }
 
