@@ -88,12 +88,16 @@ public class LoginFragment extends Fragment {
                 deviceDTO.setDeviceNotificationId(IdentityManager.getGCMId(getActivity()));
             }
             loginDTO.setDeviceDTO(deviceDTO);
-            // Shown before the request. Every callback path below hides it again.
+            // Shown before the request. Every callback path below hides it again, unless the
+            // screen has gone.
             progressBar.setVisibility(View.VISIBLE);
 
             ((RegistrationActivity) getActivity()).getmRestService().login(loginDTO, new Callback<UserAuthenticationDTO>() {
                 @Override
                 public void success(UserAuthenticationDTO userAuthenticationDTO, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Only SUCCESSFUL_SIGN_IN counts as a login. Any other status shows that
                     // status's user message.
                     if (userAuthenticationDTO.getResponseStatusCodes().equals(ResponseStatusCodes.SUCCESSFUL_SIGN_IN)) {
@@ -116,6 +120,9 @@ public class LoginFragment extends Fragment {
                         UpdateUserInfoBySplash.getInstance().splashCall(getActivity(), new ResponseListener() {
                             @Override
                             public void onSuccess() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 progressBar.setVisibility(View.GONE);
                                 Utils.launchActivity(getActivity(), DashboardActivity.class);
                                 getActivity().finish();
@@ -123,6 +130,9 @@ public class LoginFragment extends Fragment {
 
                             @Override
                             public void onFailure() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 progressBar.setVisibility(View.GONE);
                                 Utils.launchActivity(getActivity(), DashboardActivity.class);
                                 getActivity().finish();
@@ -137,6 +147,9 @@ public class LoginFragment extends Fragment {
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressBar.setVisibility(View.GONE);
                     // Shows Retrofit's own error message for network or conversion failures.
                     Toast.makeText(getActivity(), retrofitError.getMessage(), Toast.LENGTH_SHORT).show();

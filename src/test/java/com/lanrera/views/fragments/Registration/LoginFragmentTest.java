@@ -21,8 +21,10 @@ import com.velvovex.ytt.common.dto.UserAuthenticationDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -66,6 +68,25 @@ public class LoginFragmentTest {
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals((long) signedUp.getUserInfoDTO().getUserId(), IdentityManager.getUserId(registration));
         assertNotEquals(signedUp.getAuthToken(), IdentityManager.getAuthToken(registration));
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTheUserLeftIsDropped() {
+        TestSupport.device(12.9716, 77.5946);
+        TestSupport.signUp("+91", "9000000211", "Neha Rao");
+        ActivityController<RegistrationActivity> screen = Robolectric.buildActivity(RegistrationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class).putExtra("LOGIN", true)).setup();
+        registration = screen.get();
+        TestSupport.type(registration, R.id.user_name, "9000000211");
+        TestSupport.type(registration, R.id.password, "no such password");
+        registration.findViewById(R.id.login).performClick();
+        registration.onBackPressed();
+        screen.pause().stop().destroy();
+
+        // The refusal reaches the screen the user has left and must not crash the app.
+        long answered = System.currentTimeMillis() + 1500;
+        TestSupport.waitUntil("the answer", () -> System.currentTimeMillis() > answered);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private Fragment shown() {
