@@ -1,6 +1,8 @@
 package com.lanrera.models.adapters;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row per question. This adapter sets only the question text and the keyboard action; it does
- * not read or store answers.
+ * One row per question. This adapter sets the question text and the keyboard action, and keeps
+ * the typed answer in the row's question, so that a recycled row shows its own question's answer.
  */
 public class QuestionnaireAdapter extends BaseAdapter {
 
@@ -63,10 +65,27 @@ public class QuestionnaireAdapter extends BaseAdapter {
           View container = convertView.findViewById(R.id.question_container);
           container.setTag(R.id.question_container, new int[] { container.getPaddingLeft(), container.getPaddingTop(),
               container.getPaddingRight(), container.getPaddingBottom() });
-          
+          final EditText answer = (EditText) convertView.findViewById(R.id.question_answer);
+          answer.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+              // The tag holds the position the row shows now.
+              userCategoryQuestionsDTOList.get((Integer) answer.getTag()).setAnswer(s.toString().trim());
+            }
+          });
         }
 		
 		EditText questionAnswer = (EditText) convertView.findViewById(R.id.question_answer);
+		questionAnswer.setTag(position);
+		questionAnswer.setText(userCategoryQuestionsDTOList.get(position).getAnswer());
 		
 		// The last question finishes input and gets extra bottom padding
 		if (position == userCategoryQuestionsDTOList.size() - 1) {

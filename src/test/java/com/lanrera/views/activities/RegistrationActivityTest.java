@@ -27,6 +27,10 @@ import com.lanrera.views.fragments.Registration.Step2;
 import com.lanrera.views.fragments.Registration.Step3;
 import com.lanrera.views.fragments.Registration.Step3Questionnaire;
 import com.lanrera.views.fragments.Registration.Step5;
+import com.velvovex.ytt.common.constants.UserCategoryQuestionType;
+import com.velvovex.ytt.common.dto.UserCategoryQuestionAnswerDTO;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,12 +79,27 @@ public class RegistrationActivityTest {
         ListView categories = (ListView) registration.findViewById(R.id.category_list);
         TestSupport.waitUntil("the categories", () -> TestSupport.rowWith(categories, "Student") != null);
         categories.performItemClick(TestSupport.rowWith(categories, "Student"), 1, 1);
+        synchronized (Backend.get().store) {
+            // More questions than the screen holds, so that the list scrolls.
+            List<UserCategoryQuestionAnswerDTO> student = Backend.get().store.categories.get("Student");
+            for (int id = 40; student.size() < 10; id++) {
+                UserCategoryQuestionAnswerDTO question = new UserCategoryQuestionAnswerDTO();
+                question.setQuestionId(id);
+                question.setUserCategory("Student");
+                question.setQuestion("Hobby number " + id + "?");
+                question.setUserCategoryQuestionType(UserCategoryQuestionType.TEXT);
+                student.add(question);
+            }
+        }
         TestSupport.tap(registration, R.id.goto_step_4);
         waitFor(Step3Questionnaire.class);
         ListView questions = (ListView) registration.findViewById(R.id.category_questionaaire);
-        TestSupport.waitUntil("the questions", () -> questions.getChildCount() == 2);
-        ((EditText) questions.getChildAt(0).findViewById(R.id.question_answer)).setText("City College");
-        ((EditText) questions.getChildAt(1).findViewById(R.id.question_answer)).setText("Physics");
+        TestSupport.waitUntil("the questions", () -> TestSupport.rowWith(questions, "Which course") != null);
+        answer(questions, "Which college", "City College");
+        answer(questions, "Which course", "Physics");
+        questions.setSelection(9);
+        TestSupport.waitUntil("the last question", () -> TestSupport.rowWith(questions, "Hobby number 47") != null);
+        answer(questions, "Hobby number 47", "Chess");
         TestSupport.tap(registration, R.id.goto_step_4);
         waitFor(Step5.class);
 
@@ -100,7 +119,9 @@ public class RegistrationActivityTest {
             Store.User user = store.userByMobile("9000000201");
             assertEquals("Ravi Kumar", user.name);
             assertEquals("Student", user.category);
+            assertEquals("City College", user.answers.get(3));
             assertEquals("Physics", user.answers.get(4));
+            assertEquals("Chess", user.answers.get(47));
             assertNotNull(user.profilePic);
             assertNotNull(user.photoId);
             assertTrue(user.contacts.contains("9000000299"));
@@ -140,6 +161,11 @@ public class RegistrationActivityTest {
         synchronized (store) {
             assertEquals(otp, store.userByMobile("9000000202").otp);
         }
+    }
+
+    /** Types the answer into the row that asks the question. */
+    private static void answer(ListView questions, String question, String answer) {
+        ((EditText) TestSupport.rowWith(questions, question).findViewById(R.id.question_answer)).setText(answer);
     }
 
     private void waitFor(Class<? extends Fragment> step) {

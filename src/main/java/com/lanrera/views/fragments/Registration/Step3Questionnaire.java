@@ -96,12 +96,14 @@ public class Step3Questionnaire extends Fragment {
         // question_answer EditText.
         int questionsCount = categoryQuestionnaire.getChildCount();
 
-        // Copy the typed answer of each row into its question
+        // Copy the typed answer of each row on screen into the question it shows. The adapter
+        // has kept the answers of the rows scrolled away.
         for (int i = 0; i < questionsCount; i++) {
 
             View childViewAt = categoryQuestionnaire.getChildAt(i);
             EditText questionAnswer = (EditText) childViewAt.findViewById(R.id.question_answer);
-            userCategoryQuestionAnswerDTOs.get(i).setAnswer(questionAnswer.getText().toString().trim());
+            userCategoryQuestionAnswerDTOs.get(categoryQuestionnaire.getFirstVisiblePosition() + i)
+                    .setAnswer(questionAnswer.getText().toString().trim());
 
         }
 
