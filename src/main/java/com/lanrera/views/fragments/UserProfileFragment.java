@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.velvovex.ytt.common.dto.ResponseStatusCodes;
 import com.velvovex.ytt.common.dto.SocialInfoResponseDTO;
 import com.velvovex.ytt.common.dto.TokenDTO;
 import com.velvovex.ytt.common.dto.UploadImageDTO;
@@ -138,7 +139,7 @@ public class UserProfileFragment extends Fragment {
         }
 
         // The adapter and list are set up only from this success callback, so no rows appear until
-        // it returns.
+        // it returns. A failure is told.
         YTTAppApplication.getInstance()
                 .getRestService()
                 .getUserInfoById(fromId, toId, new Callback<UserInfoDTO>() {
@@ -150,7 +151,9 @@ public class UserProfileFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), ResponseStatusCodes.DEFAULT_ERROR_MESSAGE.getUserMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }

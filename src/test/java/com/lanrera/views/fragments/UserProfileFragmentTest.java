@@ -133,6 +133,10 @@ public class UserProfileFragmentTest {
         assertTrue(shown.toString(), shown.contains("Kiran Shah") && !shown.contains("Wallet"));
         assertEquals(Arrays.asList(points), shown.subList(shown.size() - 3, shown.size()));
         assertTrue(shown.toString(), !shown.contains("Favourite Points"));
+
+        // A profile the server cannot give is told.
+        dashboard.openUserProfile(me.getUserInfoDTO().getUserId(), 999999L);
+        TestSupport.waitUntil("the refusal", () -> "Oops, something went wrong... Please try again.".equals(ShadowToast.getTextOfLatestToast()));
     }
     /** The verification row's texts once the profile was shown again after an answer. */
     private static List<String> verificationRow(RecyclerView rows) {
