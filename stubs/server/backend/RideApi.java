@@ -72,6 +72,9 @@ final class RideApi {
         r.on("POST", "/commutersService/get-ride", c -> requestRide(c.me(), c.json(GetRideDTO.class)));
         r.on("POST", "/commutersService/withdraw-ride", c -> {
             User u = c.me();
+            if (u.request == null) {
+                return ResponseStatusCodes.DEFAULT_ERROR_MESSAGE;
+            }
             u.request = null;
             dropWaiting(u);
             return ResponseStatusCodes.RIDE_WITHDRAWAL_SUCCESSFULLY;

@@ -31,7 +31,8 @@ public class WithDrawRideTask {
         ((YTTAppApplication) activity.getApplicationContext()).getRestService().withdrawRideByInitiater(new Callback<ResponseStatusCodes>() {
             @Override
             public void success(ResponseStatusCodes responseStatusCodes, Response response) {
-                Toast.makeText(activity, "Rider removed successfully.", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, responseStatusCodes == ResponseStatusCodes.RIDE_WITHDRAWAL_SUCCESSFULLY
+                        ? "Rider removed successfully." : responseStatusCodes.getUserMessage(), Toast.LENGTH_LONG).show();
                 responseStatusCodesListener.onSuccess(responseStatusCodes);
             }
 

@@ -288,6 +288,12 @@ public class GetDriverFragment extends Fragment implements View.OnClickListener,
                     // The fragment may have been detached before the response arrived, and the
                     // Toast and the dashboard call both need an activity.
                     if (getActivity() != null) {
+                        // A request the server did not withdraw (say, one a driver has confirmed
+                        // meanwhile) is told, and the user stays here.
+                        if (responseStatusCodes != ResponseStatusCodes.RIDE_WITHDRAWAL_SUCCESSFULLY) {
+                            Toast.makeText(getActivity(), responseStatusCodes.getUserMessage(), Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         CleverTapEventTask.geCleverTapEventTask().getCleverTapInstance(getActivity()).event.push("RIDE_WITHDRAWAL");
                         Toast.makeText(getActivity(), String.format("Your ride request from %s to %s has been withdrawn.",
                                 UserCacheManager.getInstance().getPickDropPointsDTO(getActivity()).getPickUpPoint(),

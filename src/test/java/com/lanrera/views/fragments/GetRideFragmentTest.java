@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** A rider picks two favourite points, asks for a ride now, finds a driver whose points lie near and asks him. */
+/** A rider picks two favourite points, asks for a ride now, finds a driver whose points lie near and asks him; once he confirms, the request is no longer withdrawn. */
 @RunWith(RobolectricTestRunner.class)
 public class GetRideFragmentTest {
 
@@ -73,6 +73,15 @@ public class GetRideFragmentTest {
         TestSupport.waitUntil("the request", () -> TestSupport.texts(waiting.getWindow().getDecorView())
                 .contains("Waiting for Farhan Wadia to respond"));
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.offered_ride_cancel).getVisibility());
+
+        // Farhan confirms: the request is now a ride, which the drivers list cannot withdraw.
+        TestSupport.actAs(driver, "Farhan Wadia");
+        TestSupport.<ResponseStatusCodes>call(cb -> YTTAppApplication.getInstance().getRestService()
+                .confirmRide((Long) asked.getSerializableExtra("bookingId"), cb));
+        TestSupport.actAs(rider, "Meera Nair");
+        dashboard.findViewById(R.id.btnWithDrawRide).performClick();
+        TestSupport.waitUntil("the refusal",
+                () -> "Oops, something went wrong... Please try again.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
