@@ -4,9 +4,9 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Keys each pair of signs to the sentence shown for that pair. A constant is found only by its
- * exact name, and the sign order is part of that name. ARIES_LEO carries the trine text, while
- * LEO_ARIES further down has an empty message. Jackson writes these constants by name by default,
- * so renaming one changes the value that callers exchange.
+ * exact name, and the sign order is part of that name. Both orders carry the same message, so
+ * ARIES_LEO and LEO_ARIES further down both have the trine text. Jackson writes these constants
+ * by name by default, so renaming one changes the value that callers exchange.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public enum  CompatibilityText {
@@ -136,7 +136,7 @@ public enum  CompatibilityText {
     GEMINI_VIRGO(""),
     SAGITTARIUS_CAPRICORN(""),
     SAGITTARIUS_SCORPIO(""),
-    SAGITTARIUS_ARIES(""),
+    SAGITTARIUS_ARIES("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
     SAGITTARIUS_TAURUS(""),
     VIRGO_LEO(""),
     VIRGO_CAPRICORN("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
@@ -171,7 +171,7 @@ public enum  CompatibilityText {
     AQUARIUS_TAURUS(""),
     AQUARIUS_SCORPIO(""),
     AQUARIUS_CANCER(""),
-    AQUARIUS_ARIES(""),
+    AQUARIUS_ARIES("Your signs are sextile. You appreciate each other's styles in love. It's easy to collaborate with one another."),
     AQUARIUS_CAPRICORN(""),
     SAGITTARIUS_PISCES(""),
     LIBRA_VIRGO(""),
@@ -179,11 +179,11 @@ public enum  CompatibilityText {
     ARIES_CANCER(""),
     ARIES_PISCES(""),
     ARIES_TAURUS(""),
-    GEMINI_ARIES(""),
+    GEMINI_ARIES("Your signs are sextile. You appreciate each other's styles in love. It's easy to collaborate with one another."),
     GEMINI_PISCES(""),
-    LEO_ARIES(""),
+    LEO_ARIES("Your signs are trine. Your styles in love are similar enough to understand, and different enough to be exciting."),
     LEO_TAURUS(""),
-    LIBRA_ARIES(""),
+    LIBRA_ARIES("Your signs are opposite. You find each other fascinating & intriguing--all at the same time!"),
     LIBRA_CANCER(""),
     LIBRA_CAPRICORN(""),
     LIBRA_PISCES(""),

@@ -5,7 +5,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 /**
  * Short match label for each pair of signs. The constant names are the same as in
  * CompatibilityText, and a label follows the aspect named in that enum's message. A lookup uses
- * the exact constant name, and sign order counts. ARIES_LEO is "Hot Match" but LEO_ARIES is empty.
+ * the exact constant name, and both orders carry the same label: ARIES_LEO and LEO_ARIES are both
+ * "Hot Match".
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public enum PunchingWord {
@@ -138,7 +139,7 @@ public enum PunchingWord {
     GEMINI_VIRGO(""),
     SAGITTARIUS_CAPRICORN(""),
     SAGITTARIUS_SCORPIO(""),
-    SAGITTARIUS_ARIES(""),
+    SAGITTARIUS_ARIES("Hot Match"),
     SAGITTARIUS_TAURUS(""),
     VIRGO_LEO(""),
     VIRGO_CAPRICORN("Hot Match"),
@@ -173,7 +174,7 @@ public enum PunchingWord {
     AQUARIUS_TAURUS(""),
     AQUARIUS_SCORPIO(""),
     AQUARIUS_CANCER(""),
-    AQUARIUS_ARIES(""),
+    AQUARIUS_ARIES("Harmonious Match"),
     AQUARIUS_CAPRICORN(""),
     SAGITTARIUS_PISCES(""),
     LIBRA_VIRGO(""),
@@ -181,11 +182,11 @@ public enum PunchingWord {
     ARIES_CANCER(""),
     ARIES_PISCES(""),
     ARIES_TAURUS(""),
-    GEMINI_ARIES(""),
+    GEMINI_ARIES("Harmonious Match"),
     GEMINI_PISCES(""),
-    LEO_ARIES(""),
+    LEO_ARIES("Hot Match"),
     LEO_TAURUS(""),
-    LIBRA_ARIES(""),
+    LIBRA_ARIES("Opposites Attract"),
     LIBRA_CANCER(""),
     LIBRA_CAPRICORN(""),
     LIBRA_PISCES(""),
