@@ -94,6 +94,9 @@ public class ForgotPasswordFragment extends Fragment {
             ((YTTAppApplication) getActivity().getApplicationContext()).getRestService().resetPasswordRequest(resetPasswordRequestDTO, new Callback<ResponseDTO>() {
                 @Override
                 public void success(ResponseDTO responseDTO, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity) getActivity()).hideProgressBar();
                     if (responseDTO.getResponseStatusCodes().equals(ResponseStatusCodes.OTP_SENT)) {
                         forgotPassStepOne.setVisibility(View.GONE);
@@ -105,6 +108,9 @@ public class ForgotPasswordFragment extends Fragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity) getActivity()).hideProgressBar();
                     Toast.makeText(getActivity(), "Could not send OTP. Please check your connection and try again.", Toast.LENGTH_SHORT).show();
                 }
@@ -128,6 +134,9 @@ public class ForgotPasswordFragment extends Fragment {
             ((YTTAppApplication) getActivity().getApplicationContext()).getRestService().changePassword(changePasswordRequestDTO, new Callback<ResponseDTO>() {
                 @Override
                 public void success(ResponseDTO responseDTO, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity) getActivity()).hideProgressBar();
                     if (responseDTO.getResponseStatusCodes().equals(ResponseStatusCodes.PASSWORD_CHANGED_SUCCESSFULLY)) {
                         BusProvider.getInstance().post(AppStateEvents.REGISTRATION.LOGIN);
@@ -139,6 +148,9 @@ public class ForgotPasswordFragment extends Fragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((RegistrationActivity) getActivity()).hideProgressBar();
                     Toast.makeText(getActivity(), "Could not change password. Please check your connection and try again.", Toast.LENGTH_SHORT).show();
                 }
